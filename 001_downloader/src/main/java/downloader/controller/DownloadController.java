@@ -1,0 +1,384 @@
+package downloader.controller;
+
+import downloader.settings.AppSettings;
+import downloader.task.DownloadItem;
+import downloader.task.DownloadList;
+import downloader.task.worker.Downloader;
+import downloader.task.worker.HttpSession;
+import downloader.xml.roottypes.Settings;
+
+import java.io.File;
+import java.io.FileReader;
+import java.io.FileWriter;
+import java.io.IOException;
+import java.text.DecimalFormat;
+
+public class DownloadController 
+{
+
+	private DownloadFacade facade;
+	private AppSettings settings;
+	private DownloadList downloadManager;
+	private HttpSession fileManager;
+	
+	// Construction
+	
+	public DownloadController(DownloadFacade facade)
+	{
+		this.facade = facade;
+		downloadManager = new DownloadList();
+		fileManager = new HttpSession();
+	}
+	
+	// Initialization
+	
+	public final void initialize() 
+	{
+		String settingsName = "Settings/Program.xml";
+		String settingsPath = resolveSettingsPath(settingsName);
+
+		settings = Settings.loadSettings(settingsPath, settingsName).getSettings();
+		
+		if ( settings.getGeneral().isEnabled() == true ) {
+			
+			createFolders();
+			
+			String folder = "";
+			
+			if ( System.getProperty("os.name").startsWith("Windows") == true ) {
+				folder = System.getProperty("user.home") + "/My Documents";
+			} 
+			else {
+				folder = System.getProperty("user.home");
+			}
+					
+			settings.getToggle().setName(folder + "/ExampleVendor/Downloads");
+			saveSettings();
+
+		}
+				
+		facade.loadSettings(settings);
+
+	}
+
+	private void createFolders() 
+	{
+		String dir1;
+		String dir2;
+		
+		if ( System.getProperty("os.name").startsWith("Windows") == true ) {
+			dir1 = System.getProperty("user.home") + "/My Documents";
+			dir2 = System.getProperty("user.home") + "/Application Data";
+		}	
+		else {
+			dir1 = System.getProperty("user.home");
+			dir2 = System.getProperty("user.dir");
+		}
+
+		String srcFolder = System.getProperty("user.dir"); 
+		
+		// Make sure all folders exist		
+		
+		String[] folders; 
+		
+		
+		if ( System.getProperty("os.name").startsWith("Windows") == true ) {
+						
+			folders = new String[] { dir1 + "/ExampleVendor", dir1 + "/ExampleVendor/Downloads", dir1 + "/Sample Studio/Videos", dir2 + "/ExampleVendor", dir2 + "/ExampleVendor/DownloaderApp", dir2 + "/ExampleVendor/DownloaderApp/Settings" 
+					                      };
+		}
+		else {
+			
+			folders = new String[] { dir1 + "/ExampleVendor", dir1 + "/ExampleVendor/Downloads" 
+					              };			
+		}
+		
+		for ( int i=0; i < folders.length; i++ ) {
+
+			String folder = folders[i];
+			
+			if ( fileExists(folder) == false ) {
+				
+				File tmp;
+				String string = folders[i];
+				tmp = new File(string);	
+				
+				tmp.mkdir();
+			}	
+		}
+				
+		// Make sure the settings file exists
+		
+		String file1;
+		String tmpFile;
+			
+		if ( System.getProperty("os.name").startsWith("Windows") == true ) {
+
+			file1 = dir2 + "/Sample Studio/VideoConverterApp/Settings/Program.xml";
+
+			try {
+
+				String string1 = srcFolder + "/Settings/Program.xml";
+				String string2 = file1;
+					
+				tmpFile = string2;
+					
+				// Copy file unless it already exists
+					
+				if ( fileExists(tmpFile) == true ) {
+					return;
+				}
+				
+				copyFile(string1, string2);
+					
+			} 
+			catch (Exception e) { }
+		}
+		
+	}
+
+
+	private String resolveSettingsPath(String settingsName) 
+	{
+		String dir1 = "Application Data";
+
+		if ( System.getProperty("os.name").startsWith("Windows") == true ) {
+			dir1 = System.getProperty("user.home") + "/Application Data/Sample Studio/VideoConverterApp/";
+		}
+		
+		String path1 = dir1 + settingsName;
+
+		if ( fileExists(path1) == true ) {
+			return dir1;
+		}
+
+		
+		return System.getProperty("user.dir");
+	}
+
+	// Downloading
+	
+	public final void startDownload(String file, String folder) 
+	{
+		DownloadItem item = downloadManager.addItem(file, settings.getToggle().getName(), folder);
+		
+		facade.addDownload(item);
+			
+		new Downloader(facade, item, fileManager);
+	}
+
+	public final void updateProgress(double progress, int size, double speed, final DownloadItem item) 
+	{
+		DecimalFormat dl = new DecimalFormat("#,###,##0.0");
+		DecimalFormat ds = new DecimalFormat("###,##0.00");
+		double dbl = 1000;
+		double numerator = 0;
+		double denominator = 0;
+		
+		numerator = progress / dbl;
+		item.setProgress(dl.format(numerator) + " KB");
+		
+		numerator = speed / dbl;
+		item.setSpeed(ds.format(numerator) + " KB/s");
+
+		if ( size != 0 ) {
+			
+			numerator = progress / dbl;
+			denominator = size / dbl;
+			
+			item.setSize(dl.format(denominator) + " KB");
+			item.setStatus("Downloading...");
+
+			item.setRemaining(String.valueOf((int) ((numerator / denominator) * 100)) + "%");	
+			
+			// Time remaining
+			
+			numerator = denominator - numerator;
+			denominator = speed / dbl;			
+
+			int hours;
+			int minutes;
+			int seconds;
+			
+			seconds = (int) (numerator / denominator);
+			hours = seconds / 3600; 
+			minutes = (seconds % 3600) / 60; 
+			seconds = (seconds % 3600) % 60; 
+			
+			item.setError((hours < 10 ? "0" : "") + hours + ":" + (minutes < 10 ? "0" : "") + minutes + ":" + (seconds < 10 ? "0" : "") + seconds);
+		}
+		else {
+			
+			item.setSize("Unknown");
+		}
+	
+		refreshItem(item);
+	}
+
+	public final void finishDownload(DownloadItem item, boolean success) 
+	{
+		if ( success == true ) {
+			
+			item.setSize(item.getProgress());
+			item.setStatus("Download Complete");
+
+			item.setSpeed("");
+			item.setError("");
+			refreshItem(item);
+
+			if ( item.getFileName().endsWith(".mp4") == true ) {
+				if ( settings.getToggle().isActive() == true ) {
+					facade.setName(item.getDirectory() + "/" + item.getFileName());
+				}
+			}
+			
+			
+		}
+		else {
+			
+			// Fails
+			
+			item.setSize("");
+			item.setProgress("");
+			item.setRemaining("");
+			item.setSpeed("");
+			item.setError("");
+			refreshItem(item);
+		}
+		
+	}
+	
+	private void refreshItem(DownloadItem item)
+	{
+		int index = downloadManager.indexOf(item);
+		
+ 	    facade.updateDownload(index, item);
+
+	}
+	
+	
+	public final void cancelDownload(int selectedDownload) 
+	{
+		DownloadItem item = downloadManager.getItem(selectedDownload); 
+
+		item.setStatus("Cancelled");
+		
+	}
+	
+	public final void removeDownload(int selectedDownload) 
+	{
+		downloadManager.removeItem(selectedDownload);
+	}
+
+	public final AppSettings getSettings2() 
+	{
+		return settings;
+	}
+	
+	public final void saveSettings() 
+	{
+		String settingsName = "Settings/Program.xml";
+		String settingsPath = resolveSettingsPath(settingsName);
+		
+		Settings.saveSettings(new downloader.xml.elementtypes.Settings(settings), settingsPath, settingsName);
+	}
+
+	public final int getSiteFlag() 
+	{
+		int flag;
+		
+		flag = 0x01;
+		
+		if ( settings.getGeneral().getFolder().equals("YouTube Downloader App") == true ) {
+			flag = 0x01;
+		}
+
+		if ( settings.getGeneral().getFolder().equals("MySpace Downloader App") == true ) {
+			flag = 0x02;
+		}
+
+		if ( settings.getGeneral().getFolder().equals("Veoh Downloader App") == true ) {
+			flag = 0x04;
+		}
+
+		if ( settings.getGeneral().getFolder().equals("Dailymotion Downloader App") == true ) {
+			flag = 0x08;
+		}
+
+		if ( settings.getGeneral().getFolder().equals("Metacafe Downloader App") == true ) {
+			flag = 0x10;
+		}
+
+		return flag;
+	}
+
+	public final boolean isSiteEnabled(String siteName) 
+	{
+		if ( siteName.equals("youtube") == true ) {
+		if ( settings.getGeneral().getFolder().equals("YouTube Downloader App") == true ) {
+			return true;
+		}
+		}
+
+		if ( siteName.equals("myspace") == true ) {
+		if ( settings.getGeneral().getFolder().equals("MySpace Downloader App") == true ) {
+			return true;
+		}
+		}
+
+		if ( siteName.equals("veoh") == true ) {
+		if ( settings.getGeneral().getFolder().equals("Veoh Downloader App") == true ) {
+			return true;
+		}
+		}
+
+		if ( siteName.equals("dailymotion") == true ) {
+		if ( settings.getGeneral().getFolder().equals("Dailymotion Downloader App") == true ) {
+			return true;
+		}
+		}
+
+		if ( siteName.equals("metacafe") == true ) {
+		if ( settings.getGeneral().getFolder().equals("Metacafe Downloader App") == true ) {
+			return true;
+		}
+		}
+
+		return false;
+	}
+	
+	public DownloadController()
+	{
+	}
+	
+	// Files
+
+	private static void copyFile(String srFile, String dtFile) throws IOException
+	{
+		File tmp1;
+		File tmp2;
+		File f1 = tmp1 = new File(srFile);
+		File f2 = tmp2 = new File(dtFile);
+
+		FileReader in = new FileReader(f1);
+		FileWriter out = new FileWriter(f2);
+		int c;
+
+		while ((c = in.read()) != -1)
+		  out.write(c);
+
+		in.close();
+		out.close();
+
+	}
+	
+	public static boolean fileExists(String path)
+	{
+		File tmp;
+
+		File myFile = tmp = new File(path);
+
+		return myFile.exists();
+	}
+	
+}

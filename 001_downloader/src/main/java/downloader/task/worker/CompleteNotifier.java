@@ -1,0 +1,17 @@
+package downloader.task.worker;
+
+/**
+ * Se ejecuta cuando la descarga es cancelada
+ *
+ */
+final class CompleteNotifier implements Runnable {
+    private DownloadThread thread;
+    
+    CompleteNotifier(DownloadThread thread) {
+        this.thread = thread;
+    }
+    
+    public final void run() {
+        thread.window.getManager().getController().finishDownload(thread.item, false);
+    }
+}

@@ -1,0 +1,21 @@
+package welrira;
+
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Listener;
+
+final class CloseWindowListener implements Listener {
+
+	private ProfileDialog controls;
+
+	CloseWindowListener(final ProfileDialog controls) {
+
+		this.controls = controls;
+	}
+
+	public final void handleEvent(final Event event) {
+
+		controls.releasePlayerListener();
+		event.doit = true;
+		controls.shell.dispose();
+	}
+}

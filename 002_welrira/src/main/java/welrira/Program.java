@@ -1,0 +1,15 @@
+package welrira;
+
+public class Program {
+
+  public static void main(String[] args) {
+    MainWindow window = null;
+    try {
+      window = new MainWindow();
+      window.run(args);
+    } catch (Exception e) {
+      e.printStackTrace();
+    }
+    
+  }
+}

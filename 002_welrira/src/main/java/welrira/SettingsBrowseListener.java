@@ -1,0 +1,18 @@
+package welrira;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+final class SettingsBrowseListener extends SelectionAdapter {
+
+	private FirstRunWindow settings;
+
+	SettingsBrowseListener(final FirstRunWindow settings) {
+		super();
+		this.settings = settings;
+	}
+
+	public final void widgetSelected(final SelectionEvent event) {
+		settings.pickFolder();
+	}
+}

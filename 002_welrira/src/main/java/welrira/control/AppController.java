@@ -1,0 +1,603 @@
+package welrira.control;
+
+import java.io.File;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Enumeration;
+import java.util.Hashtable;
+import java.util.Iterator;
+
+import welrira.encode.ProfileFactory;
+import welrira.media2.CodecCatalog;
+import welrira.media2.ConvertJob;
+import welrira.media2.FileUtils;
+import welrira.media2.ItemQueue;
+import welrira.media2.MediaInfo;
+import welrira.media2.PlaybackSession;
+import welrira.settings.Config;
+import welrira.settings.TextTriple;
+import welrira.tool.ToolDescriptor;
+import welrira.tool.ToolSession;
+import welrira.util.ListHolder;
+import welrira.xml.roottypes.DeviceList;
+import welrira.xml.roottypes.ProfileList;
+import welrira.xml.roottypes.Settings;
+
+public final class AppController {
+	
+	private ConversionController window;
+	private Config settings;
+	private Hashtable profiles;
+	private Hashtable devices;
+	private Hashtable mediaInfos;
+	private ItemQueue queue;
+	private PlaybackSession converter;
+	private ToolSession mediaInfoReader;
+	
+	private String deviceName;
+	
+	public AppController(ConversionController viewController) {
+		window = viewController;
+		profiles = new Hashtable();
+		mediaInfos = new Hashtable();
+		queue = new ItemQueue();
+		new ListHolder();
+		deviceName = "";
+	}	
+
+	public final void start() {
+		String[] str = DeviceCatalog.getDeviceIds();
+		for (int i = 0; i < str.length; i++) {		
+			if (FileUtils.exists(System.getProperty("user.dir") + "/Profiles/" + str[i] + ".xml")) {
+				window.showMessage(DeviceCatalog.nameForId(str[i]));
+				CodecCatalog mediaInfo;
+				if ((mediaInfo = DeviceCatalog.createConverter(str[i])) != null) {
+					mediaInfos.put(str[i],mediaInfo);
+				}
+			}
+		}
+		
+		devices = DeviceList.loadDeviceList(findDataFolder("Settings/Device.xml"),"Settings/Device.xml");
+		if (devices == null) {
+			System.out.println("installedDevices is null");
+		}
+		
+		if (devices != null) {
+			TextTriple triple = (TextTriple)(devices.values()).iterator().next();
+			deviceName = triple.getName();
+			if (triple.getPath().equals("")) {
+				createDefaultFolders();
+				window.clearView();
+			}
+		}
+		
+		loadProfiles();
+		
+		settings = Settings.loadSettings(findDataFolder("Settings/Program.xml"),"Settings/Program.xml").getSettings();
+		if (settings.getMedia().getVideos().getPath().equals("")) {
+			String path;
+			if (System.getProperty("os.name").startsWith("Windows")) {
+				path = System.getProperty("user.home") + "/My Documents";
+			}
+			else {
+				path = System.getProperty("user.home");
+			}
+			settings.getMedia().getDownloads().setPath(path + "/Acme Media/Downloads");
+			settings.getMedia().getVideos().setLabel(path + "/Acme Media/Videos");
+			saveSettings();
+		}
+		TextTriple triple = (TextTriple)(devices.values()).iterator().next();
+		String name = triple.getPath();
+		String string1 = triple.getLabel();
+		if (name.equals("")) name = triple.getName();
+		if (string1.equals("")) string1 = "VideoWizard";
+		window.showProfile(name,string1,settings);
+	    window.resetView();
+	}
+
+	private void loadProfiles() {
+		String[] str = DeviceCatalog.getDeviceIds();
+		for (int i = 0;i < str.length;i++) {
+			Hashtable hashtable;
+			if (FileUtils.exists(System.getProperty("user.dir") + "/Profiles/" + str[i] + ".xml")) {
+				if ((hashtable = ProfileList.loadProfileList(findDataFolder("Profiles/" + str[i] + ".xml"),"Profiles/" + str[i] + ".xml")) != null) {
+					Collection collection;
+					Iterator iterator = (collection = hashtable.values()).iterator();
+					while (iterator.hasNext()) {
+						MediaInfo enc;
+						profiles.put(str[i] + "|" + (enc = (MediaInfo)iterator.next()).getTitle(),enc);
+					}
+				}
+			}
+		}
+	}
+	
+	private void createDefaultFolders() {
+		String properties = System.getProperty("user.home");
+		String properties1 = System.getProperty("user.dir");
+		if (System.getProperty("os.name").startsWith("Windows")) {
+			properties += "/My Documents";
+			properties1 = System.getProperty("user.home") + "/Application Data";
+		}
+		
+		String[] str = new String[] {
+			properties + "/Acme Media",
+			properties + "/Acme Media/Downloads",
+			properties + "/Acme Media/Videos",
+		};
+		if (System.getProperty("os.name").startsWith("Windows")) {
+			str = new String[] {
+					properties + "/Acme Media",
+					properties + "/Acme Media/Downloads",
+					properties + "/Acme Media/Videos",
+					properties1 + "/Acme Media",
+					properties1 + "/Acme Media/VideoConverterApp",
+					properties1 + "/Acme Media/VideoConverterApp/Profiles",
+					properties1 + "/Acme Media/VideoConverterApp/Settings"
+			};
+		}
+		
+		for (int i = 0;i < str.length;i++) {
+			if (!FileUtils.exists(str[i])) {
+				File file = new File(str[i]);
+				file.mkdir();
+			}
+		}
+		
+		if (!System.getProperty("os.name").startsWith("Windows")) {
+			return;
+		}
+		String string;
+		try {
+			if (!FileUtils.exists(string = properties1 + "/Acme Media/VideoConverterApp/Settings/Program.xml")) {
+				FileUtils.copy(System.getProperty("user.dir") + "/Settings/Program.xml",string);
+			}
+			if (!FileUtils.exists(string = properties1 + "/Acme Media/VideoConverterApp/Settings/Device.xml")) {
+				FileUtils.copy(System.getProperty("user.dir") + "/Settings/Device.xml",string);
+			}
+		}
+		catch (Exception exception) {
+		}
+		
+		String[] strings = FileUtils.listFiles(System.getProperty("user.dir") + "/Profiles/");
+		for (int i = 0;i < strings.length;i++) {
+			String string1 = strings[i];
+			String file = properties1 + "/Acme Media/VideoConverterApp/Profiles/" + string1.substring(string1.lastIndexOf('/') + 1);
+			System.out.println("file: " + string1);
+			System.out.println("destFile: " + file);
+			try {
+				if (!FileUtils.exists(file)) {
+					FileUtils.copy(string1,file);
+				}
+			}
+			catch (Exception exception) {
+				System.out.println(exception.getMessage());
+			}
+		}
+	}
+	
+	// Uses the per-user data folder when the file exists there, otherwise the program folder.
+	private String findDataFolder(String path) {
+		String path1 = "Application Data";
+		if (System.getProperty("os.name").startsWith("Windows")) {
+			path1 = System.getProperty("user.home") + "/Application Data/Acme Media/VideoConverterApp/";
+		}
+		if (FileUtils.exists(path1 + path)) {
+			return path1;
+		}
+		return System.getProperty("user.dir");
+	}
+	
+	public final void startConverter() {
+		if (queue.isEmpty()) {
+			converter = null;
+			return;
+		}
+		ConvertJob job = queue.getItem(0);
+		queue.removeItem(0);
+		window.hideView();
+		converter = new PlaybackSession(window,this,job);
+	}
+
+	public final boolean isIdle() {
+		if (queue.isEmpty() && converter == null) {
+			return true;
+		}
+		return false;
+	}
+	
+	public final PlaybackSession getConverter() {
+		return converter;
+	}
+	
+	public final ToolSession getMediaInfoReader() {
+		return mediaInfoReader;
+	}
+	
+	public final void stopConverter() {
+		converter.markDone();
+	}
+	
+	public final void removeFromQueue(int removeAtIndex) {
+		queue.removeItem(removeAtIndex);
+	}
+	
+	public final void moveQueueItemUp(int moveItemUp) {
+		queue.moveUp(moveItemUp);
+	}
+	
+	public final void moveQueueItemDown(int moveItemDown) {
+		queue.moveDown(moveItemDown);
+	}
+	
+	public final void startMediaInfo(String videoFile) {
+		mediaInfoReader = new ToolSession(window,this,new ToolDescriptor("MediaInfo",videoFile));
+	}
+
+	public final String getNumber(String device, String optionName, double videoDuration) {
+		CodecCatalog mediaInfo;
+		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
+			return mediaInfo.formatValue(optionName, videoDuration);
+		}
+		return "";
+	}
+
+	public final String getText(String device, String optionName) {
+		CodecCatalog mediaInfo;
+		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
+			return mediaInfo.resolveValue(optionName);
+		}
+		return "";
+	}
+
+	public final String getTextAt(String device, String string1, String string2) {
+		CodecCatalog mediaInfo;
+		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
+			return mediaInfo.getLabel(string1);
+		}
+		return "";
+	}
+
+	public final boolean hasFlag(String device, String bitrateValue) {
+		CodecCatalog mediaInfo;
+		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
+			return mediaInfo.isValid(bitrateValue);
+		}
+		return false;
+	}
+
+	public final String getTextWithDefault(String device, String optionName, String defaultText) {
+		CodecCatalog mediaInfo;
+		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
+			return mediaInfo.resolveOption(optionName, defaultText);
+		}
+		return "";
+	}
+
+	public final String getNumberByIndex(String device, String string1, String s, double d) {
+		CodecCatalog mediaInfo;
+		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
+			return mediaInfo.resolveOptionScaled(string1, s, d);
+		}
+		return "";
+	}
+
+	public final String getNumberWithDefault(String device, String string1, String s, double d) {
+		CodecCatalog mediaInfo;
+		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
+			return mediaInfo.formatOption(string1, s, d);
+		}
+		return "";
+	}
+
+	public final String getTextFromStream(String device, String string1, String string2) {
+		CodecCatalog mediaInfo;
+		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
+			return mediaInfo.getOptionLabel(string1, string2);
+		}
+		return "";
+	}
+
+	public final boolean hasFlagInStream(String device, String streamType) {
+		CodecCatalog mediaInfo;
+		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
+			return mediaInfo.isSupported(streamType);
+		}
+		return false;
+	}
+
+	public final String getStreamTextAt(String device, String optionLabel, String s, String s2) {
+		CodecCatalog mediaInfo;
+		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
+			return mediaInfo.buildArgs(optionLabel,s,s2);
+		}
+		return "";
+	}
+
+	public final String getStreamNumberAt(String device, String optionLabel, String s, String s2, double d) {
+		CodecCatalog mediaInfo;
+		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
+			return mediaInfo.buildArgsScaled(optionLabel,s,s2,d);
+		}
+		return "";
+	}
+
+	public final String getNumberOf(String device, String streamTypes, double d) {
+		CodecCatalog mediaInfo;
+		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
+			return mediaInfo.formatScaled(streamTypes,d);
+		}
+		return "";
+	}
+	
+	public final void enqueue(String path) {
+		if (converter == null) {
+			converter = new PlaybackSession(window,this,new ConvertJob(path,getDeviceFolder(),getDeviceOutputFolder()));
+		}
+		else {
+			window.queueJob(queue.addJob(path,getDeviceFolder(),getDeviceOutputFolder()));
+		}
+	}
+	
+	public final void enqueueAll(String[] path) {
+		int start = 0;
+		
+		if (converter == null) {
+			converter = new PlaybackSession(window,this,new ConvertJob(path[0],getDeviceFolder(),getDeviceOutputFolder()));
+			start = 1;
+		}
+		
+		for (int i = start;i < path.length;i++) {
+			window.queueJob(queue.addJob(path[i],getDeviceFolder(),getDeviceOutputFolder()));
+		}
+	}
+	
+	public final void enqueueWithOptions(String filePath, String deviceFolder, String option, String extra, String s) {
+		if (converter == null) {
+			converter = new PlaybackSession(window,this,new ConvertJob(filePath,deviceFolder,option,extra,s));
+		}
+		else {
+			window.queueJob(queue.addJob(filePath,deviceFolder,option,extra,s));
+		}
+	}
+	
+	public final void appendJob(String mediaFile, String mediaType, String outputFolder, String deviceName, String deviceFolder) {
+		ConvertJob job = queue.addJob(mediaFile,mediaType,outputFolder,deviceName,deviceFolder);
+		window.queueJob(job);
+	}
+	
+	public final void ensureConverter() {
+		if (converter == null) {
+			startConverter();
+		}
+	}
+	
+	public final void runProfileOnDevice(String device, int oper) {
+		Enumeration enumeration = profiles.keys();
+		String[] str = new String[profiles.size()];
+		int i = 0;
+		while (enumeration.hasMoreElements()) {
+			str[i++] = (String)enumeration.nextElement();
+		}
+		Arrays.sort(str);
+		for (i = 0;i < str.length;i ++) {
+			if (str[i].startsWith(device + "|")) {
+				MediaInfo encoder = (MediaInfo)profiles.get(str[i]);
+				String title = encoder.getTitle();
+				window.setStatusKind(title,oper);
+			}
+		}
+	}
+
+	public final void showSupportedFormats() {
+		String[] str = ProfileFactory.getProfileNames();
+		window.addAll(str);
+	}
+	
+	public final void applyMediaInfoDefaults(String device) {
+		CodecCatalog mediaInfo;
+		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
+			window.markCancelled(mediaInfo.getEntryNames());
+		}
+	}
+
+	public final void applyMediaBitrate(String device) {
+		CodecCatalog mediaInfo;
+		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
+			window.showGenre(mediaInfo.getCodecs());
+		}
+	}
+
+	public final void applyMediaStream(String device, String bitrateIndex) {
+		CodecCatalog mediaInfo;
+		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
+			window.removeJob(mediaInfo.getProfileNames(bitrateIndex));
+		}
+		if (mediaInfo != null) {
+			window.pauseJob(mediaInfo.getChildNames(bitrateIndex));
+		}
+	}
+
+	public final void applyMediaStreamDetails(String device, String label, String s) {
+		CodecCatalog mediaInfo;
+		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
+			window.deleteJob(mediaInfo.getLevelNames(label));
+		}
+		if (mediaInfo != null) {
+			window.showArtist(mediaInfo.getBitrateOptions(label));
+		}
+		if (mediaInfo != null) {
+			window.cancelJob(mediaInfo.getProfilesOf(label,s));
+		}
+		if (mediaInfo != null) {
+			window.showMessage(mediaInfo.getLevelsOf(label,s));
+		}
+		if (mediaInfo != null) {
+			window.showResult(mediaInfo.getBitratesOf(label,s));
+		}
+		if (mediaInfo != null) {
+			window.showTitle(mediaInfo.getResolutionsOf(label,s));
+		}
+		if (mediaInfo != null) {
+			window.showAlbum(mediaInfo.getFrameRatesOf(label,s));
+		}
+	}
+
+	public final void applyMediaFormat(String device, String label) {
+		CodecCatalog mediaInfo;
+		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
+			window.showYear(mediaInfo.getResolutions(label));
+		}
+		if (mediaInfo != null) {
+			window.showTrack(mediaInfo.getFrameRates(label));
+		}
+		if (mediaInfo != null) {
+			window.showComment(mediaInfo.getAudioOptions(label));
+		}
+		if (mediaInfo != null) {
+			window.showDuration(mediaInfo.getExtraOptions(label));
+		}
+	}
+	
+	public final void saveDevice(String string, String string1, String string2) {
+		if (devices != null) {
+			Collection collection = devices.values();
+			boolean found = false;
+			Iterator iterator = collection.iterator();
+			while (iterator.hasNext()) {
+				TextTriple triple;
+				if ((triple = (TextTriple)iterator.next()).getName().equals(string)) {
+					found = true;
+					triple.setPath(string1);
+					triple.setLabel(string2);
+					break;
+				}
+			}
+			if (!found) {
+				TextTriple triple;
+				devices.put((triple = new TextTriple(string,string1,string2)).getPath(),triple);
+			}
+			DeviceList.saveDeviceList(devices,findDataFolder("Settings/Device.xml"),"Settings/Device.xml");
+		}
+	}
+	
+	public final String getDeviceName() {
+		return deviceName;
+	}
+
+	public final Config getSettings2() {
+		return settings;
+	}
+	
+	public final void saveSettings() {
+		Settings.saveSettings(new welrira.xml.elementtypes.Settings(settings),findDataFolder("Settings/Program.xml"),"Settings/Program.xml");
+	}
+	
+	public final String getDownloadFolder() {
+		return settings.getMedia().getVideos().getPath();
+	}
+	
+	public final boolean isFlagSet() {
+		return settings.getMedia().getVideos().isEnabled();
+	}
+	
+	public final void setDeviceFolders(String string, String string1) {
+		saveDevice(deviceName, string, string1);
+	}
+	
+	public final void addProfile(String device, MediaInfo encoder) {
+		String str = "Profiles/" + device + ".xml";
+		Hashtable hashtable;
+		profiles.put(device + "|" + encoder.getTitle(),encoder);
+		(hashtable = ProfileList.loadProfileList(findDataFolder(str),str)).put(encoder.getTitle(),encoder);
+		ProfileList.saveProfileList(hashtable,findDataFolder(str),str);
+	}
+	
+	public final void updateProfile(String device, MediaInfo encoder) {
+		String str = "Profiles/" + device + ".xml";
+		Hashtable hashtable;
+		(hashtable = ProfileList.loadProfileList(findDataFolder(str),str)).remove(encoder.getTitle());
+		hashtable.put(encoder.getTitle(),encoder);
+		ProfileList.saveProfileList(hashtable,findDataFolder(str),str);
+	}
+	
+	public final void replaceProfile(String device, String deviceType, MediaInfo encoder) {
+		String s1 = "Profiles/" + device + ".xml";
+		Hashtable hashtable;
+		profiles.remove(device + "|" + deviceType);
+		profiles.put(device + "|" + encoder.getTitle(),encoder);
+		(hashtable = ProfileList.loadProfileList(findDataFolder(s1),s1)).remove(deviceType);
+		hashtable.put(encoder.getTitle(),encoder);
+		ProfileList.saveProfileList(hashtable,findDataFolder(s1),s1);
+	}
+	
+	public final void removeProfile(String device, String deviceType) {
+		String str = "Profiles/" + device + ".xml";
+		Hashtable hashtable;
+		profiles.remove(device + "|" + deviceType);
+		(hashtable = ProfileList.loadProfileList(findDataFolder(str),str)).remove(deviceType);
+		ProfileList.saveProfileList(hashtable,findDataFolder(str),str);
+	}
+	
+	public final MediaInfo getProfile(String device2,String deviceType) {
+		return (MediaInfo)profiles.get(device2 + "|" + deviceType);
+	}
+	
+	public final String[] getDeviceNames() {
+		Collection collection = devices.values();
+		String[] names = new String[devices.size()];
+		int c = 0;
+		Iterator iterator = collection.iterator();
+		while (iterator.hasNext()) {
+			TextTriple triple;
+			if ((triple = (TextTriple)iterator.next()).getPath().equals("")) {
+				names[c++] = triple.getName();
+			}
+			else {
+				names[c++] = triple.getPath();
+			}
+		}
+		return names;
+	}
+	
+	public final void selectDevice(String deviceName) {
+		Collection collection;
+		Iterator iterator = (collection = devices.values()).iterator();
+		while (iterator.hasNext()) {
+			TextTriple triple;
+			if ((triple = (TextTriple)iterator.next()).getPath().equals(deviceName)) {
+				this.deviceName = triple.getName();
+				break;
+			}
+		}
+	}
+	
+	private String getDeviceFolder() {
+		Collection collection = devices.values();
+		String path = this.deviceName;
+		Iterator iterator = collection.iterator();
+		while (iterator.hasNext()) {
+			TextTriple triple;
+			if ((triple = (TextTriple)iterator.next()).getName().equals(deviceName) && !triple.getPath().equals("")) {
+				path = triple.getPath();
+				break;
+			}
+		}
+		return path;
+	}
+	
+	public final String getDeviceOutputFolder() {
+		Collection collection = devices.values();
+		String path = "VideoWizard";
+		Iterator iterator = collection.iterator();
+		while (iterator.hasNext()) {
+			TextTriple triple;
+			if ((triple = (TextTriple)iterator.next()).getName().equals(this.deviceName) && !triple.getLabel().equals("")) {
+				path = triple.getLabel();
+				break;
+			}
+		}
+		return path;
+	}
+		
+}

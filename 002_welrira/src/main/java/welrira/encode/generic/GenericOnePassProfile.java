@@ -1,0 +1,147 @@
+package welrira.encode.generic;
+
+import welrira.media.CodecSource;
+import welrira.media2.PlaybackSession;
+import welrira.encode.EncodeState;
+
+public final class GenericOnePassProfile extends CodecSource
+{
+  //
+  // members
+  //
+  private String profileName;
+  private PlaybackSession job;
+  private EncodeState encodeState;
+
+  //
+  // methods
+  //
+  public GenericOnePassProfile(final PlaybackSession job)
+  {
+    profileName = "Generic 1-Pass - FFmpeg MI";
+    this.job = job;
+    encodeState = new EncodeState(job);
+  }
+
+  @Override
+  public final String[] getOptionValues(final int id)
+  {
+    int optionId = id;
+    String[] options = {""};
+
+    switch(optionId)
+    {
+      case 1:
+        options = encodeState.getInfoOptions();
+        break;
+
+      case 2:
+        options = encodeState.getProbeOptions();
+        break;
+
+      case 3:
+        options = encodeState.getPassOptions(0);
+        break;
+
+      default:
+        break;
+    }
+
+    return options;
+  }
+
+  @Override
+  public final String getOptionLabel(final int id)
+  {
+    int optionId = id;
+    String label = "";
+
+    switch(optionId)
+    {
+      case 1:
+        label = job.getWorkingDirectory2() + "/Tools/MediaInfo";
+        break;
+
+      case 2:
+      case 3:
+        label = encodeState.getOutputDirectory();
+        break;
+
+      default:
+        break;
+    }
+
+    return label;
+  }
+
+  @Override
+  public final int getOptionCount(final int id)
+  {
+    int optionId = id;
+    int nextId = 0;
+    switch(optionId)
+    {
+      case 1:
+        if(encodeState.isMediaInfoDone() == false)
+        {
+          encodeState.setMediaInfoPending(true);
+          nextId = -1;
+        }
+        else
+        { nextId = 2; }
+        break;
+
+      case 2:
+        nextId = 3;
+        break;
+
+      case 3:
+        nextId = 0;
+        break;
+
+      default:
+        nextId = optionId;
+    }
+
+    return nextId;
+  }
+
+  @Override
+  public final void setOption(final int id, final String option, final String value)
+  {
+    int optionId = id;
+    String optionValue = value;
+    String optionKey = option;
+
+    if(optionKey.endsWith("mediainfo"))
+    { optionId = 1; }
+
+    // set the option appropriately
+    switch(optionId)
+    {
+      case 1:
+        encodeState.setMediaInfoPath(optionValue);
+        break;
+
+      case 2:
+        encodeState.setSourceArgs(optionValue);
+        break;
+
+      case 3:
+        encodeState.setPassOutput(optionValue, 0);
+        break;
+
+      default:
+        break;
+    }
+
+    // commit the change
+    encodeState.commit();
+  }
+
+  @Override
+  public final void reload()
+  {
+    encodeState.reset();
+  }
+}

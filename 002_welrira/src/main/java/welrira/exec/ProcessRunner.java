@@ -1,0 +1,77 @@
+package welrira.exec;
+
+import java.io.File;
+import java.io.InputStream;
+
+import welrira.MainWindow;
+
+/**
+ * The ProcessRunner class is a thread that runs a system process
+ * and passes its output lines to the main window.
+ */
+public final class ProcessRunner extends Thread {
+	public String[] command;
+	public String workingDir = "";
+	public boolean converting = true;
+	MainWindow display = null;
+	
+	// private properties
+	private Process process = null;
+	private StreamReaderThread stdoutReader = null;
+	private StreamReaderThread stderrReader = null;
+	
+	private boolean stopRequested = false;
+	
+	public ProcessRunner(MainWindow display) {
+		this.display = display;
+	}
+	public final void run() {
+		try {
+			this.execute();
+		} catch (Exception ex) {
+		}
+	}
+	public final void terminate() {
+		this.stopRequested = true;
+		this.process.destroy();
+	}
+	private int execute() {
+		try {
+			if (this.workingDir.equals("")) {
+				this.process = Runtime.getRuntime().exec(this.command, null);
+			}
+			else {
+				this.process = Runtime.getRuntime().exec(this.command, null, new File(this.workingDir));
+			}
+		} catch (Throwable ext) {
+			ext.printStackTrace();
+		}
+		InputStream fromProcess = this.process.getInputStream();
+		InputStream fromProcessError = this.process.getErrorStream();
+
+		this.stdoutReader = new StreamReaderThread(fromProcess, this.display, this.converting);
+		this.stdoutReader.start();
+		this.stderrReader = new StreamReaderThread(fromProcessError, this.display, this.converting);
+		this.stderrReader.start();
+
+		int result = -1;
+		try {
+			result = this.process.waitFor();
+		} catch (Throwable t) {
+			t.printStackTrace();
+		} finally {
+			this.closeStreams();
+			if (this.stopRequested) {
+				this.display.getDisplay().asyncExec(new CancelTask(this));
+			}
+			else {
+				this.display.getDisplay().asyncExec(new ExitTask(this));
+			}
+		}
+		return result;
+	}
+	private void closeStreams() {
+		this.stdoutReader.requestStop();
+		this.stderrReader.requestStop();
+	}
+}

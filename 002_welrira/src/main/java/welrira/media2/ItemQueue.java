@@ -1,0 +1,73 @@
+package welrira.media2;
+
+import java.util.ArrayList;
+
+public final class ItemQueue
+{
+  //
+  // members
+  //
+  private ArrayList items;
+
+  //
+  // methods
+  //
+  public ItemQueue()
+  {
+    items = new ArrayList();
+  }
+
+  public final boolean isEmpty()
+  {
+    if(items.size() > 0)
+    { return false; }
+    else
+    { return true; }
+  }
+
+  public final ConvertJob getItem(final int index)
+  {
+    return ((ConvertJob) items.get(0));
+  }
+
+  public final ConvertJob addItem(final String inputPath,
+                                  final String outputPath,
+                                  final String profile)
+  {
+    final ConvertJob item = new ConvertJob(inputPath, outputPath, profile);
+    items.add(item);
+    return item;
+  }
+
+  public final ConvertJob addItem(final String inputPath,
+                                  final String inputSpec,
+                                  final String outputPath,
+                                  final String outputSpec,
+                                  final String profile)
+  {
+    final ConvertJob item = new ConvertJob(inputPath, inputSpec,
+                                           outputPath, outputSpec,
+                                           profile);
+    items.add(item);
+    return item;
+  }
+
+  public final void removeItem(final int index)
+  {
+    items.remove(index);
+  }
+
+  public final void moveUp(final int index)
+  {
+    final ConvertJob item = (ConvertJob) items.get(index);
+    items.remove(index);
+    items.add(index - 1, item);
+  }
+
+  public final void moveDown(final int index)
+  {
+    final ConvertJob item = (ConvertJob) items.get(index);
+    items.remove(index);
+    items.add(index + 1, item);
+  }
+}

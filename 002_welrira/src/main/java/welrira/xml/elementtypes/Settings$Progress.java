@@ -1,0 +1,20 @@
+package welrira.xml.elementtypes;
+
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+
+import welrira.settings.Config;
+
+public class Settings$Progress {
+
+    @XStreamAlias("Details")
+    public boolean Details;
+
+    public Settings$Progress(Config currentConfiguration) {
+        super();
+        Details = currentConfiguration.getRoot().getConvert().getProgress().isDetails();
+    }
+
+    public Settings$Progress() {
+        super();
+    }
+}

@@ -1,0 +1,29 @@
+package welrira.xml.elementtypes;
+
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+
+import welrira.settings.Config;
+
+public class Settings$WindowState {
+
+    @XStreamAlias("Top")
+    public int Top;
+    @XStreamAlias("Left")
+    public int Left;
+    @XStreamAlias("Width")
+    public int Width;
+    @XStreamAlias("Height")
+    public int Height;
+
+    public Settings$WindowState(Config currentConfiguration) {
+        super();
+        Top = currentConfiguration.getRoot().getWindowState().getTop();
+        Left = currentConfiguration.getRoot().getWindowState().getLeft();
+        Width = currentConfiguration.getRoot().getWindowState().getWidth();
+        Height = currentConfiguration.getRoot().getWindowState().getHeight();
+    }
+
+    public Settings$WindowState() {
+        super();
+    }
+}
