@@ -32,7 +32,7 @@ public final class DownloadFacade
 
 	// Downloading
 	
-	public final void startDownload(String file, String folder)
+	public final void addDownload(String file, String folder)
 	{
 		controller.startDownload(file, folder);
 	}
@@ -78,7 +78,7 @@ public final class DownloadFacade
 		return settings.getGeneral().getSubfolder();
 	}
 
-	public final void setFolder(String string) 
+	public final void setDevice(String string) 
 	{
 		AppSettings settings = controller.getSettings2();
 		
@@ -86,7 +86,7 @@ public final class DownloadFacade
 		controller.saveSettings();
 	}
 	
-	public final void updateOptions(int y, int x, int width, int height, String name, boolean active, boolean useScalix)
+	public final void saveSettings(int y, int x, int width, int height, String name, boolean active, boolean useScalix)
 	{
 		AppSettings settings = controller.getSettings2();
 		
@@ -106,7 +106,7 @@ public final class DownloadFacade
 		controller.saveSettings();
 	}
 
-	public final int getSiteFlag()
+	public final int getSites()
 	{
 		return controller.getSiteFlag();
 	}

@@ -3,14 +3,14 @@ package downloader;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-final class ExitSelectListener extends SelectionAdapter {
+final class ReloadListener extends SelectionAdapter {
     private MainWindow window;
     
-    ExitSelectListener(MainWindow window) {
+    ReloadListener(MainWindow window) {
         this.window = window;
     }
     
     public final void widgetSelected(SelectionEvent e) {
-        MainWindow.handleExit(window);
+        MainWindow.reload(window);
     }
 }

@@ -3,14 +3,14 @@ package downloader;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-final class StopSelectListener extends SelectionAdapter {
+final class ForwardListener extends SelectionAdapter {
     private MainWindow window;
     
-    StopSelectListener(MainWindow window) {
+    ForwardListener(MainWindow window) {
         this.window = window;
     }
     
     public final void widgetSelected(SelectionEvent e) {
-        MainWindow.handleStop(window);
+        MainWindow.goForward(window);
     }
 }

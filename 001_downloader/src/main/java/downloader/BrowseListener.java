@@ -3,14 +3,14 @@ package downloader;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-final class AboutSelectListener extends SelectionAdapter {
+final class BrowseListener extends SelectionAdapter {
     private MainWindow window;
     
-    AboutSelectListener(MainWindow window) {
+    BrowseListener(MainWindow window) {
         this.window = window;
     }
     
     public final void widgetSelected(SelectionEvent e) {
-        MainWindow.handleAbout(window);
+        MainWindow.browseFolder(window);
     }
 }

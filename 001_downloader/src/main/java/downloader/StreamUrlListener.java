@@ -3,14 +3,14 @@ package downloader;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-final class DefaultSelectListener extends SelectionAdapter {
+final class StreamUrlListener extends SelectionAdapter {
     private MainWindow window;
     
-    DefaultSelectListener(MainWindow window) {
+    StreamUrlListener(MainWindow window) {
         this.window = window;
     }
     
     public final void widgetDefaultSelected(SelectionEvent e) {
-        MainWindow.handleDefaultSelected(window);
+        MainWindow.openStreamUrl(window);
     }
 }

@@ -3,14 +3,14 @@ package downloader;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-final class SelectListener extends SelectionAdapter {
+final class OpenFileListener extends SelectionAdapter {
     private MainWindow window;
     
-    SelectListener(MainWindow window) {
+    OpenFileListener(MainWindow window) {
         this.window = window;
     }
     
     public final void widgetSelected(SelectionEvent e) {
-        MainWindow.handleSelect(window);
+        MainWindow.openFile(window);
     }
 }

@@ -3,14 +3,14 @@ package downloader;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-final class RetrySelectListener extends SelectionAdapter {
+final class CancelListener extends SelectionAdapter {
     private MainWindow window;
     
-    RetrySelectListener(MainWindow window) {
+    CancelListener(MainWindow window) {
         this.window = window;
     }
     
     public final void widgetSelected(SelectionEvent e) {
-        MainWindow.handleRetry(window);
+        MainWindow.cancelDownload(window);
     }
 }

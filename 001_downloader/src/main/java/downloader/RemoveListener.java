@@ -3,14 +3,14 @@ package downloader;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-final class ClearSelectListener extends SelectionAdapter {
+final class RemoveListener extends SelectionAdapter {
     private MainWindow window;
     
-    ClearSelectListener(MainWindow window) {
+    RemoveListener(MainWindow window) {
         this.window = window;
     }
     
     public final void widgetSelected(SelectionEvent e) {
-        MainWindow.handleClear(window);
+        MainWindow.removeDownload(window);
     }
 }

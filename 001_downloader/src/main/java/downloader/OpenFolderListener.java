@@ -3,14 +3,14 @@ package downloader;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-final class OpenSelectListener extends SelectionAdapter {
+final class OpenFolderListener extends SelectionAdapter {
     private MainWindow window;
     
-    OpenSelectListener(MainWindow window) {
+    OpenFolderListener(MainWindow window) {
         this.window = window;
     }
     
     public final void widgetSelected(SelectionEvent e) {
-        MainWindow.handleOpen(window);
+        MainWindow.openFolder(window);
     }
 }

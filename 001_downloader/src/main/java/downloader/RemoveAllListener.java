@@ -3,14 +3,14 @@ package downloader;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-final class SettingsSelectListener extends SelectionAdapter {
+final class RemoveAllListener extends SelectionAdapter {
     private MainWindow window;
     
-    SettingsSelectListener(MainWindow window) {
+    RemoveAllListener(MainWindow window) {
         this.window = window;
     }
     
     public final void widgetSelected(SelectionEvent e) {
-        MainWindow.handleSettings(window);
+        MainWindow.removeAllDownloads(window);
     }
 }

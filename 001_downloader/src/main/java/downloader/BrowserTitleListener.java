@@ -3,14 +3,14 @@ package downloader;
 import org.eclipse.swt.browser.TitleEvent;
 import org.eclipse.swt.browser.TitleListener;
 
-final class TitleChangedListener implements TitleListener {
+final class BrowserTitleListener implements TitleListener {
     private MainWindow window;
     
-    TitleChangedListener(MainWindow window) {
+    BrowserTitleListener(MainWindow window) {
         this.window = window;
     }
     
     public final void changed(TitleEvent event) {
-        MainWindow.handleTitleChanged(window, event.title);
+        MainWindow.onTitleChanged(window, event.title);
     }
 }

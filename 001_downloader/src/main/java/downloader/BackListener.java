@@ -3,14 +3,14 @@ package downloader;
 import org.eclipse.swt.events.SelectionAdapter;
 import org.eclipse.swt.events.SelectionEvent;
 
-final class SaveSelectListener extends SelectionAdapter {
+final class BackListener extends SelectionAdapter {
     private MainWindow window;
     
-    SaveSelectListener(MainWindow window) {
+    BackListener(MainWindow window) {
         this.window = window;
     }
     
     public final void widgetSelected(SelectionEvent e) {
-        MainWindow.handleSave(window);
+        MainWindow.goBack(window);
     }
 }

@@ -1,0 +1,23 @@
+package downloader.xml.elementtypes;
+
+import com.thoughtworks.xstream.annotations.XStreamAlias;
+
+import downloader.settings.AppSettings;
+
+public class Settings$Download {
+
+    @XStreamAlias("Folder")
+    public String Folder;
+    @XStreamAlias("AddToItunes")
+    public boolean AddToItunes;
+
+    public Settings$Download(AppSettings currentConfiguration) {
+        super();
+        Folder = currentConfiguration.getToggle().getName();
+        AddToItunes = currentConfiguration.getToggle().isActive();
+    }
+
+    public Settings$Download() {
+        super();
+    }
+}
