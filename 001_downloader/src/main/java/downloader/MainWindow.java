@@ -482,9 +482,13 @@ public final class MainWindow
         titleText.setVisible(b);
         finalStepLabel.setVisible(b);
         formatLabel.setVisible(b);
-        flvButton.setVisible(b);
-        mp4Button.setVisible(b);
-        iTunesButton.setVisible(b);
+        // the format buttons are shown per site by selectStream
+        if(!b)
+        {
+            flvButton.setVisible(b);
+            mp4Button.setVisible(b);
+            iTunesButton.setVisible(b);
+        }
         downloadButton.setVisible(b);
     }
 
@@ -943,6 +947,8 @@ public final class MainWindow
             }
             if(error == 0)
             {
+                // download into the folder shown, also when it was changed with Browse
+                window.manager.getController().getSettings2().getToggle().setName(window.folderText.getText());
                 if(window.flvButton.getSelection())
                 {
                     window.manager.addDownload(flvUrl, new StringBuilder(String.valueOf(window.titleText.getText())).append(".flv").toString());

@@ -252,7 +252,10 @@ public class DownloadController
 	{
 		int index = downloadManager.indexOf(item);
 		
+		// the row may have been removed while its download still runs
+		if ( index != -1 ) {
  	    facade.updateDownload(index, item);
+		}
 
 	}
 	
