@@ -12,6 +12,6 @@ final class BackSelectionListener extends SelectionAdapter {
     }
 
     public final void widgetSelected(final SelectionEvent e) {
-        target.goBack();
+        target.clearConsole();
     }
 }

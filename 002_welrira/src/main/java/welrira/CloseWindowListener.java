@@ -14,7 +14,7 @@ final class CloseWindowListener implements Listener {
 
 	public final void handleEvent(final Event event) {
 
-		controls.releasePlayerListener();
+		controls.handleClose();
 		event.doit = true;
 		controls.shell.dispose();
 	}

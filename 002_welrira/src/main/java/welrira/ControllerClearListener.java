@@ -14,6 +14,6 @@ final class ControllerClearListener extends SelectionAdapter {
   
   @Override
   public final void widgetSelected(final SelectionEvent event) {
-    MainWindow.clearController(owner);
+    owner.onQueueSelectionChanged();
   }
 }

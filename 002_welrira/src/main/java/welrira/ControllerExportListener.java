@@ -14,6 +14,6 @@ final class ControllerExportListener extends SelectionAdapter {
   
   @Override
   public final void widgetSelected(final SelectionEvent event) {
-    MainWindow.exportController(owner);
+    owner.convertNewFile();
   }
 }

@@ -14,6 +14,6 @@ final class ControllerImportListener extends SelectionAdapter {
   
   @Override
   public final void widgetSelected(final SelectionEvent event) {
-    MainWindow.importController(owner);
+    owner.startPowerConversion();
   }
 }

@@ -14,7 +14,7 @@ final class ControllerInitListener extends SelectionAdapter {
   
   @Override
   public final void widgetSelected(final SelectionEvent event) {
-    owner.initController();
+    owner.refreshPowerProfiles();
     
   }
 }

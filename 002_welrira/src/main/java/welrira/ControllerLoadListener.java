@@ -13,6 +13,6 @@ final class ControllerLoadListener extends SelectionAdapter {
 
   @Override
   public final void widgetSelected(final SelectionEvent event) {
-    MainWindow.loadController(owner);
+    owner.moveQueueItemUp();
   }
 }

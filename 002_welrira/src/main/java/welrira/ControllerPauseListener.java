@@ -13,7 +13,7 @@ final class ControllerPauseListener extends SelectionAdapter {
   
   @Override
   public final void widgetSelected(final SelectionEvent event) {
-    MainWindow.pauseController(owner);
+    owner.removeQueueItems();
     
   }
 }

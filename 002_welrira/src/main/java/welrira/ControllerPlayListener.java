@@ -14,7 +14,7 @@ final class ControllerPlayListener extends SelectionAdapter {
   
   @Override
   public final void widgetSelected(final SelectionEvent event) {
-    MainWindow.playController(owner);
+    owner.browsePowerOutput();
     
   }
 }

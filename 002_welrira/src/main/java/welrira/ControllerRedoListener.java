@@ -14,6 +14,6 @@ final class ControllerRedoListener extends SelectionAdapter {
   
   @Override
   public final void widgetSelected(final SelectionEvent event) {
-    MainWindow.redoController(owner);
+    owner.browseDefaultOutput();
   }
 }

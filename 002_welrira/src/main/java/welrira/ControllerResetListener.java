@@ -14,7 +14,7 @@ final class ControllerResetListener extends SelectionAdapter {
   
   @Override
   public final void widgetSelected(final SelectionEvent event) {
-    MainWindow.resetController(owner);
+    owner.showHome();
     
   }
 }

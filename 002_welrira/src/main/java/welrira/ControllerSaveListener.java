@@ -14,6 +14,6 @@ final class ControllerSaveListener extends SelectionAdapter {
   
   @Override
   public final void widgetSelected(final SelectionEvent event) {
-    MainWindow.saveController(owner);
+    owner.selectNormalFile();
   }
 }

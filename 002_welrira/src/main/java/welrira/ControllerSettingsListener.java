@@ -14,7 +14,7 @@ final class ControllerSettingsListener extends SelectionAdapter {
   
   @Override
   public final void widgetSelected(final SelectionEvent event) {
-    MainWindow.settingsController(owner);
+    owner.oneClickConvert();
     
   }
 }

@@ -14,7 +14,7 @@ final class ControllerStartListener extends SelectionAdapter {
   
   @Override
   public final void widgetSelected(final SelectionEvent event) {
-    MainWindow.startController(owner);
+    owner.addPowerToQueue();
     
   }
 }

@@ -14,6 +14,6 @@ final class ControllerStopListener extends SelectionAdapter {
   
   @Override
   public final void widgetSelected(final SelectionEvent event) {
-    MainWindow.stopController(owner);
+    owner.selectPowerFile();
   }
 }

@@ -14,6 +14,6 @@ final class ControllerUndoListener extends SelectionAdapter {
   
   @Override
   public final void widgetSelected(final SelectionEvent event) {
-    MainWindow.undoController(owner);
+    owner.convertForward();
   }
 }

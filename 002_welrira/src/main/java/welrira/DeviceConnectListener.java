@@ -14,6 +14,6 @@ final class DeviceConnectListener extends SelectionAdapter {
   
   @Override
   public final void widgetSelected(final SelectionEvent event) {
-    MainWindow.connectDevice(owner);
+    owner.cancelConversion();
   }
 }

@@ -14,6 +14,6 @@ final class DeviceDisconnectListener extends SelectionAdapter {
   
   @Override
   public final void widgetSelected(final SelectionEvent event) {
-    MainWindow.disconnectDevice(owner);
+    owner.moveQueueItemDown();
   }
 }

@@ -14,6 +14,6 @@ final class DeviceRefreshListener extends SelectionAdapter {
   
   @Override
   public final void widgetSelected(final SelectionEvent event)  {
-    MainWindow.refreshDevices(owner);
+    owner.browseNormalOutput();
   }
 }

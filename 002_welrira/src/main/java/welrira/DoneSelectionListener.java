@@ -12,6 +12,6 @@ final class DoneSelectionListener extends SelectionAdapter {
     }
 
     public final void widgetSelected(final SelectionEvent e) {
-        target.done();
+        target.saveConverterSettings();
     }
 }

@@ -14,6 +14,6 @@ final class ExecuteListener extends SelectionAdapter {
   
   @Override
   public final void widgetSelected(final SelectionEvent event)  {
-    owner.execute();
+    owner.refreshProfiles();
   }
 }

@@ -12,6 +12,6 @@ final class ExitSelectionListener extends SelectionAdapter {
     }
 
     public final void widgetSelected(final SelectionEvent e) {
-        target.exit();
+        target.saveInterfaceSettings();
     }
 }

@@ -552,100 +552,100 @@ public final class FirstRunWindow {
         }
         // the title of the final page picks the device
         if (title.equals("First Run - 1")) {
-            submitDevice(extractModel(DeviceCatalog.firstRunDefaultDevice, browser.getUrl()));
+            submitDevice(extractModel(DeviceCatalog.iPod5gName, browser.getUrl()));
         }
         if (title.equals("First Run PSP - 2")) {
-            submitDevice(DeviceCatalog.pspDevice);
+            submitDevice(DeviceCatalog.pspName);
         }
         if (title.equals("First Run PSPgo - 2")) {
-            submitDevice(DeviceCatalog.pspGoDevice);
+            submitDevice(DeviceCatalog.pspGoName);
         }
         if (title.equals("First Run Zune - 1") || title.equals("First Run Zune HD - 1")) {
-            submitDevice(extractModel(DeviceCatalog.zuneDevice, browser.getUrl()));
+            submitDevice(extractModel(DeviceCatalog.zune2gName, browser.getUrl()));
         }
         if (title.equals("First Run Pearl - 1") || title.equals("First Run Curve - 1")) {
-            submitDevice(extractModel(DeviceCatalog.pearlCurveDevice, browser.getUrl()));
+            submitDevice(extractModel(DeviceCatalog.blackBerryCurve8900Name, browser.getUrl()));
         }
         if (title.equals("First Run N73 - 1")) {
-            submitDevice(extractModel(DeviceCatalog.n95Device, browser.getUrl()));
+            submitDevice(extractModel(DeviceCatalog.n95Name, browser.getUrl()));
         }
         if (title.equals("First Run Touch HD - 1") || title.equals("First Run Dream - 1")) {
-            submitDevice(extractModel(DeviceCatalog.touchHdDreamDevice, browser.getUrl()));
+            submitDevice(extractModel(DeviceCatalog.htcTouchHdName, browser.getUrl()));
         }
         if (title.equals("First Run iPad - 1")) {
-            submitDevice(DeviceCatalog.ipadDevice);
+            submitDevice(DeviceCatalog.iPad1gName);
         }
         if (title.equals("First Run AppleTV - 1")) {
-            submitDevice(DeviceCatalog.appleTvDevice);
+            submitDevice(DeviceCatalog.appleTvName);
         }
         if (title.equals("First Run PS3 - 1")) {
-            submitDevice(DeviceCatalog.ps3Device);
+            submitDevice(DeviceCatalog.ps3Name);
         }
         if (title.equals("First Run Wii - 1")) {
-            submitDevice(DeviceCatalog.wiiDevice);
+            submitDevice(DeviceCatalog.wiiName);
         }
         if (title.equals("First Run Xbox360 - 1")) {
-            submitDevice(DeviceCatalog.xbox360Device);
+            submitDevice(DeviceCatalog.xbox360Name);
         }
         if (title.equals("First Run Bold 9000 - 1")) {
-            submitDevice(DeviceCatalog.bold9000Device);
+            submitDevice(DeviceCatalog.blackBerryBold9000Name);
         }
         if (title.equals("First Run Storm 9500 - 1")) {
-            submitDevice(DeviceCatalog.storm9500Device);
+            submitDevice(DeviceCatalog.blackBerryStorm9500Name);
         }
         if (title.equals("First Run Tour - 1")) {
-            submitDevice(DeviceCatalog.tourDevice);
+            submitDevice(DeviceCatalog.blackBerryTour9630Name);
         }
         if (title.equals("First Run N95 - 1")) {
-            submitDevice(DeviceCatalog.n95Device);
+            submitDevice(DeviceCatalog.n95Name);
         }
         if (title.equals("First Run N96 - 1")) {
-            submitDevice(DeviceCatalog.n96Device);
+            submitDevice(DeviceCatalog.n96Name);
         }
         if (title.equals("First Run N97 - 1")) {
-            submitDevice(DeviceCatalog.n97Device);
+            submitDevice(DeviceCatalog.n97Name);
         }
         if (title.equals("First Run 5800XM - 1")) {
-            submitDevice(DeviceCatalog.device5800Xm);
+            submitDevice(DeviceCatalog.nokia5800Name);
         }
         if (title.equals("First Run Touch Diamond - 1")) {
-            submitDevice(DeviceCatalog.touchDiamondDevice);
+            submitDevice(DeviceCatalog.htcTouchDiamondName);
         }
         if (title.equals("First Run Touch Diamond2 - 1")) {
-            submitDevice(DeviceCatalog.touchDiamond2Device);
+            submitDevice(DeviceCatalog.htcTouchDiamond2Name);
         }
         if (title.equals("First Run Touch Pro - 1")) {
-            submitDevice(DeviceCatalog.touchProDevice);
+            submitDevice(DeviceCatalog.htcTouchProName);
         }
         if (title.equals("First Run Touch Pro2 - 1")) {
-            submitDevice(DeviceCatalog.touchPro2Device);
+            submitDevice(DeviceCatalog.htcTouchPro2Name);
         }
         if (title.equals("First Run Fuze - 1")) {
-            submitDevice(DeviceCatalog.fuzeDevice);
+            submitDevice(DeviceCatalog.htcFuzeName);
         }
         if (title.equals("First Run G1 - 1")) {
-            submitDevice(DeviceCatalog.g1Device);
+            submitDevice(DeviceCatalog.tMobileG1Name);
         }
         if (title.equals("First Run Magic - 1")) {
-            submitDevice(DeviceCatalog.magicDevice);
+            submitDevice(DeviceCatalog.htcMagicName);
         }
         if (title.equals("First Run Pre - 1")) {
-            submitDevice(DeviceCatalog.preDevice);
+            submitDevice(DeviceCatalog.palmPreName);
         }
         if (title.equals("First Run Razr V3i - 1")) {
-            submitDevice(DeviceCatalog.razrV3iDevice);
+            submitDevice(DeviceCatalog.motorolaRazrName);
         }
         if (title.equals("First Run Dare - 1")) {
-            submitDevice(DeviceCatalog.dareDevice);
+            submitDevice(DeviceCatalog.lgDareName);
         }
         if (title.equals("First Run enV Touch - 1")) {
-            submitDevice(DeviceCatalog.envTouchDevice);
+            submitDevice(DeviceCatalog.lgEnvTouchName);
         }
         if (title.equals("First Run Instinct - 1")) {
-            submitDevice(DeviceCatalog.instinctDevice);
+            submitDevice(DeviceCatalog.samsungInstinctName);
         }
         if (title.equals("First Run W580i - 1")) {
-            submitDevice(DeviceCatalog.w580iDevice);
+            submitDevice(DeviceCatalog.sonyEricssonW580iName);
         }
     }
 }

@@ -12,6 +12,6 @@ final class HomeSelectionListener extends SelectionAdapter {
     }
 
     public final void widgetSelected(final SelectionEvent e) {
-        target.goHome();
+        target.homeBack();
     }
 }

@@ -12,6 +12,6 @@ final class ItemSelectionListener extends SelectionAdapter {
     }
 
     public final void widgetSelected(final SelectionEvent e) {
-        target.selectItem();
+        target.refreshDefaultProfiles();
     }
 }

@@ -1337,7 +1337,7 @@ public final class MainWindow {
 
     final void saveWindowState() {
         try {
-            controller.saveWindowSettings(shell.getLocation().y, shell.getLocation().x, shell.getSize().x,
+            controller.setMargins(shell.getLocation().y, shell.getLocation().x, shell.getSize().x,
                     shell.getSize().y, 0);
         } catch (Exception e) {
             showError(1, "Exception", e);
@@ -1495,68 +1495,68 @@ public final class MainWindow {
             final String videoExtra, final String audioQuality) {
         String device = defaultDeviceCombo.getText();
         String profile = "VideoWizard";
-        String outputFormat = controller.getOutputFormat(device, profile);
-        String fileExtension = controller.getFileExtension(device, profile);
-        controller.getTestDuration(device, profile);
-        controller.getVideoCodec(device, profile);
-        controller.getVideoResolution(device, profile);
-        controller.getAspectRatio(device, profile);
-        String videoCodecOptions = controller.getVideoCodecOptions(device, profile);
-        controller.getVideoBitrate(device, profile);
-        String videoMinRate = controller.getVideoMinRate(device, profile);
-        String videoMaxRate = controller.getVideoMaxRate(device, profile);
-        controller.getVideoWidth(device, profile);
-        controller.getVideoHeight(device, profile);
-        String videoBufferSize = controller.getVideoBufferSize(device, profile);
-        controller.getFrameRate(device, profile);
-        controller.getVideoPadding(device, profile);
-        boolean twoPass = controller.isTwoPass(device, profile);
-        boolean deinterlace = controller.isDeinterlace(device, profile);
-        String audioCodec = controller.getAudioCodec(device, profile);
-        String audioBitrate = controller.getAudioBitrate(device, profile);
-        String audioSampleRate = controller.getAudioSampleRate(device, profile);
-        String audioChannels = controller.getAudioChannels(device, profile);
-        String audioVolume = controller.getAudioVolume(device, profile);
-        String audioCodecOptions = controller.getAudioCodecOptions(device, profile);
-        String threadCount = controller.getThreadCount(device, profile);
-        String metadataTitle = controller.getMetadataTitle(device, profile);
-        controller.getExtraOptions(device, profile);
-        String postProcessor = controller.getPostProcessor(device, profile);
-        String postProcessorOptions = controller.getPostProcessorOptions(device, profile);
-        controller.isCopyToDevice(device, profile);
-        controller.isAddToItunes(device, profile);
-        String deviceFolder = controller.getDeviceFolder(device, profile);
-        controller.isShutdown(device, profile);
-        controller.getStartOffset(device, profile);
-        boolean crop = controller.isCrop(device, profile);
-        String cropTop = controller.getCropTop(device, profile);
-        String cropBottom = controller.getCropBottom(device, profile);
-        String cropLeft = controller.getCropLeft(device, profile);
-        String cropRight = controller.getCropRight(device, profile);
-        boolean scale = controller.isScale(device, profile);
-        String scaleMode = controller.getScaleMode(device, profile);
-        controller.isLetterbox(device, profile);
-        controller.isAutoAspect(device, profile);
-        controller.getVideoTag(device, profile);
-        String videoProfile = controller.getVideoProfile(device, profile);
-        controller.getAudioQuality(device, profile);
-        String muxer = controller.getMuxer(device, profile);
-        String muxerOptions = controller.getMuxerOptions(device, profile);
-        String thumbnailOptions = controller.getThumbnailOptions(device, profile);
-        String notes = controller.getNotes(device, profile);
+        String outputFormat = controller.getJobName(device, profile);
+        String fileExtension = controller.getJobWidth(device, profile);
+        controller.getJobHeight(device, profile);
+        controller.getJobCodec(device, profile);
+        controller.getJobFormat(device, profile);
+        controller.getJobPath(device, profile);
+        String videoCodecOptions = controller.getJobTitle(device, profile);
+        controller.getJobBitrate(device, profile);
+        String videoMinRate = controller.getJobVolume(device, profile);
+        String videoMaxRate = controller.getJobChannels(device, profile);
+        controller.getJobCrop(device, profile);
+        controller.getJobPadding(device, profile);
+        String videoBufferSize = controller.getJobSubtitle(device, profile);
+        controller.getJobScale(device, profile);
+        controller.getJobLanguage(device, profile);
+        boolean twoPass = controller.isJobEnabled(device, profile);
+        boolean deinterlace = controller.isJobChecked(device, profile);
+        String audioCodec = controller.getJobDelay(device, profile);
+        String audioBitrate = controller.getJobStart(device, profile);
+        String audioSampleRate = controller.getJobEnd(device, profile);
+        String audioChannels = controller.getJobCount(device, profile);
+        String audioVolume = controller.getJobIndex(device, profile);
+        String audioCodecOptions = controller.getJobDuration(device, profile);
+        String threadCount = controller.getJobOffset(device, profile);
+        String metadataTitle = controller.getJobLimitValue(device, profile);
+        controller.getJobTag(device, profile);
+        String postProcessor = controller.getJobComment(device, profile);
+        String postProcessorOptions = controller.getJobNote(device, profile);
+        controller.isJobLocked(device, profile);
+        controller.isJobHidden(device, profile);
+        String deviceFolder = controller.getJobRatio(device, profile);
+        controller.isJobDefault(device, profile);
+        controller.getJobGain(device, profile);
+        boolean crop = controller.isJobSelected(device, profile);
+        String cropTop = controller.getJobSample(device, profile);
+        String cropBottom = controller.getJobDepth(device, profile);
+        String cropLeft = controller.getJobFps(device, profile);
+        String cropRight = controller.getJobKeyframeInterval(device, profile);
+        boolean scale = controller.isJobReady(device, profile);
+        String scaleMode = controller.getJobAudioTracks(device, profile);
+        controller.isJobMuted(device, profile);
+        controller.isJobLooped(device, profile);
+        controller.getJobSourcePath(device, profile);
+        String videoProfile = controller.getJobOutputPath(device, profile);
+        controller.getJobSize(device, profile);
+        String muxer = controller.getJobChannelMode(device, profile);
+        String muxerOptions = controller.getJobSampleRate(device, profile);
+        String thumbnailOptions = controller.getJobPriority(device, profile);
+        String notes = controller.getJobStatus(device, profile);
         double firmware = Double.parseDouble(firmwareCombo.getText());
-        String wizardVideoCodec = controller.wizardVideoCodec(device, format, firmware);
-        String wizardVideoTag = controller.wizardVideoTag(device, format);
-        String wizardResolution = controller.wizardResolution(device, format, size);
-        boolean wizardLetterbox = controller.wizardLetterbox(device, format);
-        String wizardAspectRatio = controller.wizardAspectRatio(device, format, size);
-        String wizardWidth = controller.wizardWidth(device, format, size, firmware);
-        String wizardHeight = controller.wizardHeight(device, format, size, firmware);
-        String wizardPadding = controller.wizardPadding(device, format, size);
-        boolean wizardAutoAspect = controller.wizardAutoAspect(device, size);
-        String extraOptions = controller.wizardExtraOptions(device, videoExtra, format, size);
-        String videoBitrate = controller.wizardVideoBitrate(device, videoQuality, format, size, firmware);
-        String wizardAudioQuality = controller.wizardAudioQuality(device, audioQuality, firmware);
+        String wizardVideoCodec = controller.findWithDefault(device, format, firmware);
+        String wizardVideoTag = controller.findSetting(device, format);
+        String wizardResolution = controller.findSettingPair(device, format, size);
+        boolean wizardLetterbox = controller.isSettingSet(device, format);
+        String wizardAspectRatio = controller.lookupValue(device, format, size);
+        String wizardWidth = controller.lookupScaled(device, format, size, firmware);
+        String wizardHeight = controller.lookupScaledAlt(device, format, size, firmware);
+        String wizardPadding = controller.lookupCombined(device, format, size);
+        boolean wizardAutoAspect = controller.isFlagSet(device, size);
+        String extraOptions = controller.findFourPart(device, videoExtra, format, size);
+        String videoBitrate = controller.findFiveWithScale(device, videoQuality, format, size, firmware);
+        String wizardAudioQuality = controller.findByScale(device, audioQuality, firmware);
         String startOffset = "0";
 
         if (syncCombo.getText().equals("A/V Sync Fix #1")) {
@@ -1589,7 +1589,7 @@ public final class MainWindow {
             testLength = "0";
         }
 
-        controller.saveProfile(device, profile, profile, outputFormat, fileExtension, testLength, wizardVideoCodec,
+        controller.updateConfiguredJob(device, profile, profile, outputFormat, fileExtension, testLength, wizardVideoCodec,
                 wizardResolution, wizardAspectRatio, videoCodecOptions, videoBitrate, videoMinRate, videoMaxRate,
                 wizardWidth, wizardHeight, videoBufferSize, frameRate, wizardPadding, twoPass, deinterlace,
                 audioCodec, audioBitrate, audioSampleRate, audioChannels, audioVolume, audioCodecOptions,
@@ -1635,7 +1635,7 @@ public final class MainWindow {
             normalOutputText.setText(defaultOutputText.getText());
             normalTitleText.setText(dialog.getFileName()
                     .substring(dialog.getFileName().lastIndexOf('/') + 1, dialog.getFileName().lastIndexOf('.')));
-            controller.inspectFile(path);
+            controller.removeJob(path);
         }
     }
 
@@ -1644,7 +1644,7 @@ public final class MainWindow {
     }
 
     final void startNormalConversion() {
-        controller.startConversion(normalFileText.getText(), defaultDeviceCombo.getText(), "VideoWizard",
+        controller.updateJobSettings(normalFileText.getText(), defaultDeviceCombo.getText(), "VideoWizard",
                 normalTitleText.getText(), normalOutputText.getText());
         showInterstitial("CN");
         showWizardPage("normal");
@@ -1685,9 +1685,9 @@ public final class MainWindow {
                 for (int index = 0; index < dialog.getFileNames().length; index++) {
                     fileNames[index] = dialog.getFilterPath() + File.separator + dialog.getFileNames()[index];
                 }
-                controller.convertFiles(fileNames);
+                controller.addJobs(fileNames);
             } else {
-                controller.convertFile(path);
+                controller.pauseJob(path);
             }
             showInterstitial("CPOC");
             showWizardPage("power");
@@ -1706,7 +1706,7 @@ public final class MainWindow {
             showError(2222, "", null);
             return;
         }
-        controller.addToQueue(powerFileText.getText(), powerDeviceCombo.getText(), powerProfileCombo.getText(),
+        controller.updateJobPaths(powerFileText.getText(), powerDeviceCombo.getText(), powerProfileCombo.getText(),
                 powerTitleText.getText(), powerOutputText.getText());
         showInterstitial("CPQ");
         showWizardPage("power");
@@ -1726,7 +1726,7 @@ public final class MainWindow {
             }
             return;
         }
-        controller.startConversion(powerFileText.getText(), powerDeviceCombo.getText(), powerProfileCombo.getText(),
+        controller.updateJobSettings(powerFileText.getText(), powerDeviceCombo.getText(), powerProfileCombo.getText(),
                 powerTitleText.getText(), powerOutputText.getText());
         showInterstitial("CPC");
         showWizardPage("power");
@@ -1740,7 +1740,7 @@ public final class MainWindow {
         messageBox.setText("Abort Conversion");
         messageBox.setMessage("Are you sure?");
         if (messageBox.open() == SWT.YES) {
-            controller.abortConversion();
+            controller.resumeQueue();
         }
     }
 
@@ -1773,7 +1773,7 @@ public final class MainWindow {
             String item = queueList.getItem(index);
             queueList.remove(index);
             queueList.add(item, index - 1);
-            controller.moveJobUp(index);
+            controller.setLimit(index);
         }
     }
 
@@ -1783,13 +1783,13 @@ public final class MainWindow {
             String item = queueList.getItem(index);
             queueList.remove(index);
             queueList.add(item, index + 1);
-            controller.moveJobDown(index);
+            controller.setMode(index);
         }
     }
 
     final void removeQueueItems() {
         while (queueList.getSelectionCount() > 0) {
-            controller.removeJob(queueList.getSelectionIndices()[queueList.getSelection().length - 1]);
+            controller.setPriority(queueList.getSelectionIndices()[queueList.getSelection().length - 1]);
             queueList.remove(queueList.getSelectionIndices()[queueList.getSelection().length - 1]);
         }
         if (queueList.getSelectionCount() == 0) {
@@ -1799,7 +1799,7 @@ public final class MainWindow {
 
     final void newProfile() {
         if (!profileDialogOpen) {
-            ProfileEditor editor = new ProfileEditor();
+            ProfileDialog editor = new ProfileDialog();
             controller.setProfileEditor(editor);
             profileDialogOpen = true;
             editor.open(controller, profileDeviceCombo.getText(), profileCombo.getText(), true, false);
@@ -1822,7 +1822,7 @@ public final class MainWindow {
         messageBox.setText("Delete Profile");
         messageBox.setMessage("Are you sure you want to delete the profile: " + profileCombo.getText());
         if (messageBox.open() != SWT.NO) {
-            controller.deleteProfile(profileDeviceCombo.getText(), profileCombo.getText());
+            controller.setJobOutput(profileDeviceCombo.getText(), profileCombo.getText());
             if (profileDeviceCombo.getText().equals(powerDeviceCombo.getText())) {
                 String selected = powerProfileCombo.getText();
                 int index = powerProfileCombo.indexOf(profileCombo.getText());
@@ -1860,7 +1860,7 @@ public final class MainWindow {
 
     final void editProfile() {
         if (!profileDialogOpen) {
-            ProfileEditor editor = new ProfileEditor();
+            ProfileDialog editor = new ProfileDialog();
             controller.setProfileEditor(editor);
             profileDialogOpen = true;
             editor.open(controller, profileDeviceCombo.getText(), profileCombo.getText(), false, false);

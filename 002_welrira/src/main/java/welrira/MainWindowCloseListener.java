@@ -13,7 +13,7 @@ final class MainWindowCloseListener implements Listener {
 
 	public final void handleEvent(final Event event) {
 
-		window.removePlayerFilter();
+		window.saveWindowState();
 		event.doit = true;
 		window.shell.dispose();
 	}

@@ -13,6 +13,6 @@ final class MainWindowExitListener extends SelectionAdapter {
 	}
 
 	public final void widgetSelected(final SelectionEvent event) {
-		window.quit();
+		window.removeProfile();
 	}
 }

@@ -13,6 +13,6 @@ final class MainWindowHelpListener extends SelectionAdapter {
 	}
 
 	public final void widgetSelected(final SelectionEvent event) {
-		window.openHelp();
+		window.newProfile();
 	}
 }

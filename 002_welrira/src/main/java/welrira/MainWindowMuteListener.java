@@ -13,6 +13,6 @@ final class MainWindowMuteListener extends SelectionAdapter {
 	}
 
 	public final void widgetSelected(final SelectionEvent event) {
-		window.fillVolumeEntries();
+		window.startNormalConversion();
 	}
 }

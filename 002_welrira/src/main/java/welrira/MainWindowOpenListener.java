@@ -13,6 +13,6 @@ final class MainWindowOpenListener extends SelectionAdapter {
 	}
 
 	public final void widgetSelected(final SelectionEvent event) {
-		window.openSettings();
+		window.onMainTabSelected();
 	}
 }

@@ -13,6 +13,6 @@ final class MainWindowPauseListener extends SelectionAdapter {
 	}
 
 	public final void widgetSelected(final SelectionEvent event) {
-		window.pausePlayback();
+		window.homeForward();
 	}
 }

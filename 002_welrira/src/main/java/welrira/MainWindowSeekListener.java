@@ -13,6 +13,6 @@ final class MainWindowSeekListener extends SelectionAdapter {
 	}
 
 	public final void widgetSelected(final SelectionEvent event) {
-		window.fillAudioEntries();
+		window.editProfile();
 	}
 }

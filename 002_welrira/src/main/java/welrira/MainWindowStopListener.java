@@ -13,6 +13,6 @@ final class MainWindowStopListener extends SelectionAdapter {
 	}
 
 	public final void widgetSelected(final SelectionEvent event) {
-		window.stopPlayback();
+		window.homeReload();
 	}
 }

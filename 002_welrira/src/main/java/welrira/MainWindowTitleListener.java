@@ -12,6 +12,6 @@ final class MainWindowTitleListener implements TitleListener {
 	}
 
 	public final void changed(final TitleEvent event) {
-		window.onTitleChanged(event.title);
+		window.onHomeTitleChanged(event.title);
 	}
 }

@@ -12,6 +12,6 @@ final class ModelSelectionListener extends SelectionAdapter {
     }
 
     public final void widgetSelected(final SelectionEvent e) {
-        target.selectModel();
+        target.convertBack();
     }
 }

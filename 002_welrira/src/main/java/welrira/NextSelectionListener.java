@@ -12,6 +12,6 @@ final class NextSelectionListener extends SelectionAdapter {
     }
 
     public final void widgetSelected(final SelectionEvent e) {
-        target.goNext();
+        target.browseDeviceDirectory();
     }
 }

@@ -576,7 +576,7 @@ public final class ProfileDialog
         dialog.cancelButton.setText ("Cancel");
         
         dialog.saveButton = new Button (dialog.shell, SWT.NONE);
-        dialog.saveButton.addSelectionListener (new ProfileSaveListener (dialog));
+        dialog.saveButton.addSelectionListener (new ProfileSelectListener (dialog));
         dialog.saveButton.setLayoutData (new GridData (SWT.RIGHT, SWT.CENTER, false, false, 1, 1));
         dialog.saveButton.setText ("Save");
         
@@ -811,7 +811,7 @@ public final class ProfileDialog
     }
     
     final void handleClose () {
-    	this.profileStore.profileDialogClosed ();
+    	this.profileStore.startSupport ();
     }
     
     // Validates the entered values and stores the profile, closing the dialog on success
@@ -819,7 +819,7 @@ public final class ProfileDialog
     	boolean valid;
     	
     	if (! this.shell.getText ().equals ("Add Profile") && this.originalName.equals (this.nameText.getText ())
-    			|| ! this.profileStore.profileExists (this.profileCategory, this.nameText.getText ())) {
+    			|| ! this.profileStore.hasJob (this.profileCategory, this.nameText.getText ())) {
     		if (this.widthCombo.getText ().equals ("Auto") && ! this.heightCombo.getText ().equals ("Auto")
     				|| ! this.widthCombo.getText ().equals ("Auto") && this.heightCombo.getText ().equals ("Auto")) {
     			MessageBox box = new MessageBox (this.shell, SWT.ICON_WARNING | SWT.OK);
@@ -847,7 +847,7 @@ public final class ProfileDialog
     	
     	if (valid) {
     		if (this.shell.getText ().equals ("Add Profile")) {
-    			this.profileStore.addProfile (this.profileCategory, this.originalName, this.nameText.getText (), this.encoderCombo.getText (),
+    			this.profileStore.addConfiguredJob (this.profileCategory, this.originalName, this.nameText.getText (), this.encoderCombo.getText (),
     					this.startPositionText.getText (), this.encodingDurationText.getText (), this.videoCodecCombo.getText (),
     					this.profileCombo.getText (), this.levelCombo.getText (), this.modeCombo.getText (), this.bitrateCombo.getText (),
     					"0", "0", this.widthCombo.getText (), this.heightCombo.getText (), this.aspectRatioCombo.getText (),
@@ -861,9 +861,9 @@ public final class ProfileDialog
     					this.threadsText.getText (), this.cabacButton.getSelection (), false, this.audioCodecCombo.getText (),
     					this.audioModeCombo.getText (), this.audioBitrateCombo.getText (), this.channelsCombo.getText (),
     					this.sampleRateCombo.getText (), this.volumeText.getText (), this.audioAdditionalCliText.getText ());
-    			this.profileStore.profileAdded (this.nameText.getText ());
+    			this.profileStore.showWarning (this.nameText.getText ());
     		} else {
-    			this.profileStore.updateProfile (this.profileCategory, this.originalName, this.nameText.getText (), this.encoderCombo.getText (),
+    			this.profileStore.updateConfiguredJob (this.profileCategory, this.originalName, this.nameText.getText (), this.encoderCombo.getText (),
     					this.startPositionText.getText (), this.encodingDurationText.getText (), this.videoCodecCombo.getText (),
     					this.profileCombo.getText (), this.levelCombo.getText (), this.modeCombo.getText (), this.bitrateCombo.getText (),
     					"0", "0", this.widthCombo.getText (), this.heightCombo.getText (), this.aspectRatioCombo.getText (),
@@ -878,7 +878,7 @@ public final class ProfileDialog
     					this.audioModeCombo.getText (), this.audioBitrateCombo.getText (), this.channelsCombo.getText (),
     					this.sampleRateCombo.getText (), this.volumeText.getText (), this.audioAdditionalCliText.getText ());
     			if (! this.originalName.equals (this.nameText.getText ())) {
-    				this.profileStore.profileRenamed (this.nameText.getText ());
+    				this.profileStore.showError (this.nameText.getText ());
     			}
     		}
     		this.shell.dispose ();

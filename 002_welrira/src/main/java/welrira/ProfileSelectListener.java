@@ -14,6 +14,6 @@ final class ProfileSelectListener extends SelectionAdapter {
   
   @Override
   public final void widgetSelected(final SelectionEvent event) {
-    ProfileDialog.profileSelected(owner);
+    owner.saveProfile();
   }
 }

@@ -6,7 +6,7 @@ public class Program {
     MainWindow window = null;
     try {
       window = new MainWindow();
-      window.run(args);
+      window.open(args);
     } catch (Exception e) {
       e.printStackTrace();
     }

@@ -12,6 +12,6 @@ final class ReloadSelectionListener extends SelectionAdapter {
     }
 
     public final void widgetSelected(final SelectionEvent e) {
-        target.reload();
+        target.convertReload();
     }
 }

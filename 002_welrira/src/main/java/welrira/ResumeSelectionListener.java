@@ -13,6 +13,6 @@ final class ResumeSelectionListener extends SelectionAdapter {
 	}
 
 	public final void widgetSelected(final SelectionEvent event) {
-		window.startPlayback();
+		window.showHelp();
 	}
 }

@@ -13,6 +13,6 @@ final class SettingsApplyListener extends SelectionAdapter {
 	}
 
 	public final void widgetSelected(final SelectionEvent event) {
-		settings.confirmChanges();
+		settings.submitDevice(settings.palmCombo.getText());
 	}
 }

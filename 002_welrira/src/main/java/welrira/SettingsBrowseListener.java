@@ -13,6 +13,6 @@ final class SettingsBrowseListener extends SelectionAdapter {
 	}
 
 	public final void widgetSelected(final SelectionEvent event) {
-		settings.pickFolder();
+		settings.submitDevice(settings.motorolaCombo.getText());
 	}
 }

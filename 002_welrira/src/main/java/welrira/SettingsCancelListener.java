@@ -13,6 +13,6 @@ final class SettingsCancelListener extends SelectionAdapter {
 	}
 
 	public final void widgetSelected(final SelectionEvent event) {
-		settings.closeWindow();
+		settings.submitDevice(settings.microsoftCombo.getText());
 	}
 }

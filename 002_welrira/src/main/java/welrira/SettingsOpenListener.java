@@ -13,6 +13,6 @@ final class SettingsOpenListener extends SelectionAdapter {
 	}
 
 	public final void widgetSelected(final SelectionEvent event) {
-		settings.showOwner();
+		settings.submitDevice(settings.lgCombo.getText());
 	}
 }

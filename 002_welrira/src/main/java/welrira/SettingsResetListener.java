@@ -13,6 +13,6 @@ final class SettingsResetListener extends SelectionAdapter {
 	}
 
 	public final void widgetSelected(final SelectionEvent event) {
-		settings.resetDefaults();
+		settings.submitDevice(settings.rimCombo.getText());
 	}
 }

@@ -13,6 +13,6 @@ final class SettingsSaveListener extends SelectionAdapter {
 	}
 
 	public final void widgetSelected(final SelectionEvent event) {
-		settings.savePreferences();
+		settings.submitDevice(settings.htcCombo.getText());
 	}
 }

@@ -12,6 +12,6 @@ final class SettingsTitleListener implements TitleListener {
 	}
 
 	public final void changed(final TitleEvent event) {
-		settings.onTitleChanged(event.title);
+		settings.handleTitleChange(event.title);
 	}
 }

@@ -14,6 +14,6 @@ final class ShellCloseListener extends SelectionAdapter {
   
   @Override
   public final void widgetSelected(final SelectionEvent event) {
-    FirstRunWindow.closeShell(owner);
+    owner.submitDevice(owner.appleCombo.getText());
   }
 }

@@ -13,6 +13,6 @@ final class ShellRefreshListener extends SelectionAdapter {
   
   @Override
   public final void widgetSelected(final SelectionEvent event) {
-    FirstRunWindow.refreshShell(owner);
+    owner.submitDevice(owner.sonyCombo.getText());
   }
 }

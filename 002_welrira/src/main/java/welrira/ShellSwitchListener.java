@@ -14,6 +14,6 @@ final class ShellSwitchListener extends SelectionAdapter {
   
   @Override
   public final void widgetSelected(final SelectionEvent event) {
-    FirstRunWindow.switchShell(owner);
+    owner.submitDevice(owner.nintendoCombo.getText());
   }
 }

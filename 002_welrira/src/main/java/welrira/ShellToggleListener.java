@@ -14,6 +14,6 @@ final class ShellToggleListener extends SelectionAdapter {
   
   @Override
   public final void widgetSelected(final SelectionEvent event) {
-    FirstRunWindow.toggleShell(owner);
+    owner.submitDevice(owner.nokiaCombo.getText());
   }      
 }

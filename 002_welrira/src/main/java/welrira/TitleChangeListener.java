@@ -11,6 +11,6 @@ final class TitleChangeListener implements TitleListener {
     }
 
     public final void changed(final TitleEvent e) {
-        target.handleTitleChange(e.title);
+        target.onConvertTitleChanged(e.title);
     }
 }

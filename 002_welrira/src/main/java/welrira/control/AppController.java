@@ -74,7 +74,7 @@ public final class AppController {
 		loadProfiles();
 		
 		settings = Settings.loadSettings(findDataFolder("Settings/Program.xml"),"Settings/Program.xml").getSettings();
-		if (settings.getMedia().getVideos().getPath().equals("")) {
+		if (settings.getMedia().getOutput().getVideoCodec().equals("")) {
 			String path;
 			if (System.getProperty("os.name").startsWith("Windows")) {
 				path = System.getProperty("user.home") + "/My Documents";
@@ -82,8 +82,8 @@ public final class AppController {
 			else {
 				path = System.getProperty("user.home");
 			}
-			settings.getMedia().getDownloads().setPath(path + "/Acme Media/Downloads");
-			settings.getMedia().getVideos().setLabel(path + "/Acme Media/Videos");
+			settings.getMedia().getTitle().setTitle(path + "/Acme Media/Downloads");
+			settings.getMedia().getOutput().setVideoCodec(path + "/Acme Media/Videos");
 			saveSettings();
 		}
 		TextTriple triple = (TextTriple)(devices.values()).iterator().next();
@@ -397,65 +397,65 @@ public final class AppController {
 	public final void applyMediaInfoDefaults(String device) {
 		CodecCatalog mediaInfo;
 		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
-			window.markCancelled(mediaInfo.getEntryNames());
+			window.pauseAll(mediaInfo.getEntryNames());
 		}
 	}
 
 	public final void applyMediaBitrate(String device) {
 		CodecCatalog mediaInfo;
 		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
-			window.showGenre(mediaInfo.getCodecs());
+			window.hideAll(mediaInfo.getCodecs());
 		}
 	}
 
 	public final void applyMediaStream(String device, String bitrateIndex) {
 		CodecCatalog mediaInfo;
 		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
-			window.removeJob(mediaInfo.getProfileNames(bitrateIndex));
+			window.resumeAll(mediaInfo.getProfileNames(bitrateIndex));
 		}
 		if (mediaInfo != null) {
-			window.pauseJob(mediaInfo.getChildNames(bitrateIndex));
+			window.removeAll(mediaInfo.getChildNames(bitrateIndex));
 		}
 	}
 
 	public final void applyMediaStreamDetails(String device, String label, String s) {
 		CodecCatalog mediaInfo;
 		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
-			window.deleteJob(mediaInfo.getLevelNames(label));
+			window.cancelAll(mediaInfo.getLevelNames(label));
 		}
 		if (mediaInfo != null) {
-			window.showArtist(mediaInfo.getBitrateOptions(label));
+			window.closeAll(mediaInfo.getBitrateOptions(label));
 		}
 		if (mediaInfo != null) {
-			window.cancelJob(mediaInfo.getProfilesOf(label,s));
+			window.retryAll(mediaInfo.getProfilesOf(label,s));
 		}
 		if (mediaInfo != null) {
-			window.showMessage(mediaInfo.getLevelsOf(label,s));
+			window.skipAll(mediaInfo.getLevelsOf(label,s));
 		}
 		if (mediaInfo != null) {
-			window.showResult(mediaInfo.getBitratesOf(label,s));
+			window.completeAll(mediaInfo.getBitratesOf(label,s));
 		}
 		if (mediaInfo != null) {
-			window.showTitle(mediaInfo.getResolutionsOf(label,s));
+			window.openAll(mediaInfo.getResolutionsOf(label,s));
 		}
 		if (mediaInfo != null) {
-			window.showAlbum(mediaInfo.getFrameRatesOf(label,s));
+			window.showAll(mediaInfo.getFrameRatesOf(label,s));
 		}
 	}
 
 	public final void applyMediaFormat(String device, String label) {
 		CodecCatalog mediaInfo;
 		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
-			window.showYear(mediaInfo.getResolutions(label));
+			window.selectAll(mediaInfo.getResolutions(label));
 		}
 		if (mediaInfo != null) {
-			window.showTrack(mediaInfo.getFrameRates(label));
+			window.deselectAll(mediaInfo.getFrameRates(label));
 		}
 		if (mediaInfo != null) {
-			window.showComment(mediaInfo.getAudioOptions(label));
+			window.refreshAll(mediaInfo.getAudioOptions(label));
 		}
 		if (mediaInfo != null) {
-			window.showDuration(mediaInfo.getExtraOptions(label));
+			window.clearAll(mediaInfo.getExtraOptions(label));
 		}
 	}
 	
@@ -494,11 +494,11 @@ public final class AppController {
 	}
 	
 	public final String getDownloadFolder() {
-		return settings.getMedia().getVideos().getPath();
+		return settings.getMedia().getOutput().getVideoCodec();
 	}
 	
 	public final boolean isFlagSet() {
-		return settings.getMedia().getVideos().isEnabled();
+		return settings.getMedia().getOutput().getEnabled();
 	}
 	
 	public final void setDeviceFolders(String string, String string1) {

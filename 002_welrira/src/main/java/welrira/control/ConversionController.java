@@ -1,259 +1,259 @@
 package welrira.control;
 
 import welrira.MainWindow;
-import welrira.QueueListener;
+import welrira.ProfileDialog;
 import welrira.settings.Config;
-import welrira.core.media.ActiveJob;
+import welrira.media2.ConvertJob;
 import welrira.media2.MediaInfo;
 
 public final class ConversionController {
-	private JobQueue queue;
+	private AppController queue;
 	private MainWindow view;
-	private QueueListener listener;
+	private ProfileDialog listener;
 	
 	public ConversionController(MainWindow window) {
 		view = window;
-		queue = new JobQueue(this);
+		queue = new AppController(this);
 	}
     public final void resetQueue()
     {
-        queue.reset();
+        queue.start();
     }
     
-	public final JobQueue getQueue() {
+	public final AppController getQueue() {
 		return queue;
 	}	
-	public final void setListener(QueueListener modelListener) {
+	public final void setProfileEditor(ProfileDialog modelListener) {
 		listener = modelListener;
 	}	
 	public final void markDone(String device) {
-		String deviceId = DeviceIds.get(device);                    			// Get Device ID
-        queue.setJobState(deviceId, 0);
+		String deviceId = DeviceCatalog.idForName(device);                    			// Get Device ID
+        queue.runProfileOnDevice(deviceId, 0);
 	}
 	public final void markFailed(String device) {
-		String deviceId = DeviceIds.get(device);                    			// Get Device ID
-        queue.setJobState(deviceId, 1);
+		String deviceId = DeviceCatalog.idForName(device);                    			// Get Device ID
+        queue.runProfileOnDevice(deviceId, 1);
 	}
 	public final void markCancelled(String device) {
-		String deviceId = DeviceIds.get(device);                                   // Get Device ID
-		queue.setJobState(deviceId, 2);
+		String deviceId = DeviceCatalog.idForName(device);                                   // Get Device ID
+		queue.runProfileOnDevice(deviceId, 2);
 	}
 	public final void addJob(String folder, String deviceName, String label) {
-		queue.createJob(folder, deviceName, label);
-		String deviceId = DeviceIds.create(deviceName);
-		view.setDeviceName(deviceId);
-		view.setJobLabel(label);
-		view.setQueueDevice(deviceId);
-		view.setQueueLabel(label);
-		view.setRepeatDevice(deviceId);
-		view.setRepeatLabel(label);
-		view.showReady();
+		queue.saveDevice(folder, deviceName, label);
+		String deviceId = DeviceCatalog.nameForId(deviceName);
+		view.selectDefaultDevice(deviceId);
+		view.selectDefaultProfile(label);
+		view.selectProfileDevice(deviceId);
+		view.selectProfile(label);
+		view.selectPowerDevice(deviceId);
+		view.selectPowerProfile(label);
+		view.loadStartPage();
 	}
 	public final String[] listJobs()
     {
-        return queue.getLabels();
+        return queue.getDeviceNames();
     }
     public final void setPriority(int priority) {
-			queue.setPriority(priority);
+			queue.removeFromQueue(priority);
 	}
 	public final void setLimit(int limit) {
-		queue.setLimit(limit);
+		queue.moveQueueItemUp(limit);
 	}
 	public final void setMode(int startMode)
     {
-        queue.setResumeMode(1); // the argument is not used
+        queue.moveQueueItemDown(startMode);
     }
     public final void startQueue()
     {
-        queue.start();
+        queue.ensureConverter();
     }
     
     /* Job Entry Commands */
     
 	public final void removeJob(String deviceName)
     {
-        queue.remove(deviceName);
+        queue.startMediaInfo(deviceName);
     }
     public final String findWithDefault(String device, String label, double value) {
-    	String deviceId = DeviceIds.get(device);
-    	return(queue.findWithDefault(deviceId, label, value));
+    	String deviceId = DeviceCatalog.idForName(device);
+    	return(queue.getNumber(deviceId, label, value));
 	}
     /* Job Access Commands */
     
     public final String findSetting(String device, String label)
     {
-		String deviceId = DeviceIds.get(device);                                     // Get Device ID
-		return(queue.findSetting(deviceId, label));
+		String deviceId = DeviceCatalog.idForName(device);                                     // Get Device ID
+		return(queue.getText(deviceId, label));
 	}
 	public final String findSettingPair(String device, String first, String second)
 	{
-		String deviceId = DeviceIds.get(device);                                     // Get Device ID
-		return(queue.findSettingPair(deviceId, first, second));
+		String deviceId = DeviceCatalog.idForName(device);                                     // Get Device ID
+		return(queue.getTextAt(deviceId, first, second));
 	}	
 	public final boolean isSettingSet(String device, String label)
     {
-        String deviceId = DeviceIds.get(device);
-        return(queue.isSettingSet(deviceId, label));
+        String deviceId = DeviceCatalog.idForName(device);
+        return(queue.hasFlag(deviceId, label));
     }
     public final String lookupValue(String device, String label, String value)
     {
-        String deviceId = DeviceIds.get(device);
-        return(queue.lookupValue(deviceId, label, value));
+        String deviceId = DeviceCatalog.idForName(device);
+        return(queue.getTextWithDefault(deviceId, label, value));
     }
     public final boolean isFlagSet(String device, String label)
     {
-        String deviceId = DeviceIds.get(device);                // Get Device ID                           
-        return(queue.isFlagSet(deviceId, label));
+        String deviceId = DeviceCatalog.idForName(device);                // Get Device ID                           
+        return(queue.hasFlagInStream(deviceId, label));
     }	
     public final String findFourPart(String device, String label, String rate, String algorithm) {
-        String deviceId = DeviceIds.get(device);                                   // Get Device ID
-        return(queue.findFourPart(deviceId, label, rate, algorithm));
+        String deviceId = DeviceCatalog.idForName(device);                                   // Get Device ID
+        return(queue.getStreamTextAt(deviceId, label, rate, algorithm));
 	}
 	public final String findFiveWithScale(String device, String label, String rate, String algorithm, double scale)
 	{
-	    String deviceId = DeviceIds.get(device);                                   // Get Device ID
-	    return(queue.findFiveWithScale(deviceId, label, rate, algorithm, scale));
+	    String deviceId = DeviceCatalog.idForName(device);                                   // Get Device ID
+	    return(queue.getStreamNumberAt(deviceId, label, rate, algorithm, scale));
 	}
 	public final String lookupScaled(String device, String label, String key, double scale) {
-		String deviceId = DeviceIds.get(device);                                   // Get Device ID
-		return(queue.lookupScaled(deviceId, label, key, scale));
+		String deviceId = DeviceCatalog.idForName(device);                                   // Get Device ID
+		return(queue.getNumberByIndex(deviceId, label, key, scale));
 	} 
 	public final String lookupScaledAlt(String device, String label, String key, double scale) {
-		String deviceId = DeviceIds.get(device);                                   // Get Device ID
-		return(queue.lookupScaledAlt(deviceId, label, key, scale));
+		String deviceId = DeviceCatalog.idForName(device);                                   // Get Device ID
+		return(queue.getNumberWithDefault(deviceId, label, key, scale));
 	}
 	public final String findByScale(String device, String label, double scale)
     {
-        String deviceId = DeviceIds.get(device);                                   // Get Device ID
-        return(queue.findByScale(deviceId, label, scale));
+        String deviceId = DeviceCatalog.idForName(device);                                   // Get Device ID
+        return(queue.getNumberOf(deviceId, label, scale));
     }	
 	public final String lookupCombined(String device, String label, String key) {
-		String deviceId = DeviceIds.get(device);                                   // Get Device ID
-		return(queue.lookupCombined(deviceId, label, key));
+		String deviceId = DeviceCatalog.idForName(device);                                   // Get Device ID
+		return(queue.getTextFromStream(deviceId, label, key));
 	}
 	public final void pauseJob(String deviceName) {
-        queue.pause(deviceName);
+        queue.enqueue(deviceName);
 	}
 	public final void addJobs(String[] list) {
-        queue.addAll(list);
+        queue.enqueueAll(list);
 	}	
 	public final void addAll(String[] jobList) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.onAdd(deviceName);
+			listener.addEncoder(deviceName);
 		}
 	}
 	public final void pauseAll(String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.onPause(deviceName);
+			listener.addVideoCodec(deviceName);
 		}
 	}	
 	public final void resumeAll( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.onResume(deviceName);
+			listener.addProfile(deviceName);
 		}
 	}
 	public final void removeAll( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.onRemove(deviceName);
+			listener.addLevel(deviceName);
 		}
 	}
 	public final void cancelAll( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.onCancel(deviceName);
+			listener.addBitrateMode(deviceName);
 		}
 	}
 	public final void retryAll( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.onRetry(deviceName);
+			listener.addBitrate(deviceName);
 		}
 	}
 	public final void skipAll( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.onSkip(deviceName);
+			listener.addWidth(deviceName);
 		}
 	}
 	public final void completeAll( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.onComplete(deviceName);
+			listener.addHeight(deviceName);
 		}
 	}
 	public final void closeAll( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.onClose(deviceName);
+			listener.addAspectRatio(deviceName);
 		}
 	}
 	public final void openAll( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.onOpen(deviceName);
+			listener.addFramerate(deviceName);
 		}
 	}
 	public final void showAll( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.onShow(deviceName);
+			listener.addMaxResolution(deviceName);
 		}
 	}
 	public final void hideAll( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.onHide(deviceName);
+			listener.addAudioCodec(deviceName);
 		}
 	}
 	public final void selectAll( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.onSelect(deviceName);
+			listener.addAudioMode(deviceName);
 		}
 	}
 	public final void deselectAll( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.onDeselect(deviceName);
+			listener.addAudioBitrate(deviceName);
 		}
 	}
 	public final void refreshAll( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.onRefresh(deviceName);
+			listener.addChannels(deviceName);
 		}
 	}
 	public final void clearAll( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.onClear(deviceName);
+			listener.addSampleRate(deviceName);
 		}
 	}
 	public final void updateJobSettings( String status, String label, String folder, String preset, String index)
     {
-        String deviceId = DeviceIds.get(label);
-        queue.updateSettings(status, deviceId, folder, preset, index);
+        String deviceId = DeviceCatalog.idForName(label);
+        queue.enqueueWithOptions(status, deviceId, folder, preset, index);
     }	
 	public final void updateJobPaths( String frameSize, String label, String pathname, String format, String name)
     {
-		String deviceId = DeviceIds.get(label);
-        queue.updatePaths(frameSize, deviceId, pathname, format, name);
+		String deviceId = DeviceCatalog.idForName(label);
+        queue.appendJob(frameSize, deviceId, pathname, format, name);
     }	
 	public final void resumeQueue() {
-		queue.resume();
+		queue.stopConverter();
 	}
 	public final void setJobOutput( String deviceName, String file) {
-		String deviceId = DeviceIds.get(deviceName);
-		queue.setOutput(deviceId, file);
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		queue.removeProfile(deviceId, file);
 	}	
 	/* Job List Commands */
 	
 	public final void showDetails(String total, String formats, String deviceName, String progress, String duration, String background, String audio) {
-		view.showDetails(total, formats, deviceName, progress, duration, background, audio);
+		view.showNormalStep(total, formats, deviceName, progress, duration, background, audio);
 	}
 
 	
@@ -315,7 +315,7 @@ public final class ConversionController {
         boolean widthAuto = false;
         boolean rateAuto = false;
         int channelMode = 0;
-		String deviceId = DeviceIds.get(deviceName);                    // Get Device ID
+		String deviceId = DeviceCatalog.idForName(deviceName);                    // Get Device ID
 		
 	    if (audioMode.equals("Mono")) {
 	    	channelMode = 1;
@@ -401,7 +401,7 @@ public final class ConversionController {
 		    jobGrouping
 		);
 
-		queue.addJob(deviceId, run);
+		queue.addProfile(deviceId, run);
     }	
 	public final void updateConfiguredJob(
 	    String deviceName,
@@ -461,7 +461,7 @@ public final class ConversionController {
         boolean widthAuto = false;
         boolean rateAuto = false;
         int channelMode = 0;
-		String deviceId = DeviceIds.get(deviceName);                    // Get Device ID
+		String deviceId = DeviceCatalog.idForName(deviceName);                    // Get Device ID
 		
 	    if (audioMode.equals("Mono")) {
 	    	channelMode = 1;
@@ -494,7 +494,7 @@ public final class ConversionController {
 	    
         if (previousLabel.equals(jobLabel)) {
 
-	    	MediaInfo combo = queue.findJob(deviceId, jobLabel);           // Label is unchanged: update the stored job
+	    	MediaInfo combo = queue.getProfile(deviceId, jobLabel);           // Label is unchanged: update the stored job
 			
 	        combo.update(
 			    imagePath,
@@ -549,7 +549,7 @@ public final class ConversionController {
 		        Integer.parseInt(resetRate),
 			    jobGrouping
 			);
-	        queue.updateJob(deviceId, combo);
+	        queue.updateProfile(deviceId, combo);
 	        return;
         }
         	
@@ -607,11 +607,11 @@ public final class ConversionController {
 		        Integer.parseInt(resetRate),
 			    jobGrouping
 			);
-        queue.replaceJob(deviceId, previousLabel, media);
+        queue.replaceProfile(deviceId, previousLabel, media);
 	}
 	public final boolean hasJob(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-		if (queue.findJob(deviceId, jobName) == null) {
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		if (queue.getProfile(deviceId, jobName) == null) {
 			return (false);
 		}
 		return (true);		
@@ -620,446 +620,446 @@ public final class ConversionController {
 	 /* Config Functions */
 	 
 	public final void saveQueue() {
-		queue.save();
+		queue.showSupportedFormats();
 	}	
 	public final void deleteJob(String name) {
-		String deviceId = DeviceIds.get(name);              // Get Device ID
-		queue.deleteEntry(deviceId);
+		String deviceId = DeviceCatalog.idForName(name);              // Get Device ID
+		queue.applyMediaInfoDefaults(deviceId);
 	}	
 	public final void setJobFlag(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    queue.markJob(deviceId, jobName);
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    queue.applyMediaStream(deviceId, jobName);
 	}		
 	public final void setJobPair(String deviceName, String jobName, String settingName ) {
-		String deviceId = DeviceIds.get(deviceName);
-	    queue.setJobPair(deviceId, jobName, settingName);
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    queue.applyMediaStreamDetails(deviceId, jobName, settingName);
 	}	
 	public final void cancelJob(String name) {
-		String deviceId = DeviceIds.get(name);
-		queue.cancel(deviceId);
+		String deviceId = DeviceCatalog.idForName(name);
+		queue.applyMediaBitrate(deviceId);
 	}
 	public final void moveJob(String destination, String sourcePath, String parentPath) {
-		String deviceId = DeviceIds.get(destination);
-		queue.moveJob(deviceId, sourcePath);
+		String deviceId = DeviceCatalog.idForName(destination);
+		queue.applyMediaFormat(deviceId, sourcePath);
 	}
 	public final String getJobName(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-		MediaInfo retrieved = queue.findJob(deviceId, jobName);
-		return(retrieved.getName());	
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		return(retrieved.getPath());	
 	}
 	public final String getJobWidth(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-		MediaInfo retrieved = queue.findJob(deviceId, jobName);
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
 		return(Integer.toString(retrieved.getWidth()));	
 	}
 	public final String getJobHeight(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-		MediaInfo retrieved = queue.findJob(deviceId, jobName);
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
         return(Integer.toString(retrieved.getHeight()));
 	}
 	public final String getJobCodec(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-		MediaInfo retrieved = queue.findJob(deviceId, jobName);
-		return(retrieved.getCodec());
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		return(retrieved.getVideoCodec());
 	}
 	public final String getJobFormat(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-		MediaInfo retrieved = queue.findJob(deviceId, jobName);
-		return(retrieved.getFormat());
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		return(retrieved.getAudioCodec());
 	}
 	public final String getJobPath(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-		MediaInfo retrieved = queue.findJob(deviceId, jobName);
-		return(retrieved.getPath());
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		return(retrieved.getVideoProfile());
 	}
 	public final String getJobTitle(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-		MediaInfo retrieved = queue.findJob(deviceId, jobName);
-		return(retrieved.getTitle());
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		return(retrieved.getAudioProfile());
 	}
 	public final String getJobBitrate(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-		MediaInfo retrieved = queue.findJob(deviceId, jobName);
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
 		return(Integer.toString(retrieved.getBitrate()));
 	}
 	public final String getJobVolume(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-		return(Double.toString(retrieved.getVolume()));	
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+		return(Double.toString(retrieved.getFrameRate()));	
 	}
 	public final String getJobChannels(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo     retrieved = queue.findJob(deviceId, jobName);
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo     retrieved = queue.getProfile(deviceId, jobName);
 		return(Integer.toString(retrieved.getChannels()));
 	}
 	public final String getJobCrop(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-		MediaInfo retrieved = queue.findJob(deviceId, jobName);
-		if (retrieved.getCrop() == 0 && retrieved.isAutoSize() == false) {
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		if (retrieved.getSampleRate() == 0 && retrieved.getHasVideo() == false) {
 			return("Original");	
-		} else if (retrieved.getCrop() == 0 && retrieved.isAutoSize() == true) {
+		} else if (retrieved.getSampleRate() == 0 && retrieved.getHasVideo() == true) {
 			return("Auto");
 		} else {
-			return(Integer.toString(retrieved.getCrop()));
+			return(Integer.toString(retrieved.getSampleRate()));
 		}
 	}
 	public final String getJobPadding(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-		MediaInfo retrieved = queue.findJob(deviceId, jobName);
-		if (retrieved.getPadding() == 0 && retrieved.isAutoSize() == false) {
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		if (retrieved.getDuration() == 0 && retrieved.getHasVideo() == false) {
 			return("Original");	
-		} else if (retrieved.getPadding() == 0 && retrieved.isAutoSize() == true) {
+		} else if (retrieved.getDuration() == 0 && retrieved.getHasVideo() == true) {
 			return("Auto");
 		} else {
-			return(Integer.toString(retrieved.getPadding()));
+			return(Integer.toString(retrieved.getDuration()));
 		}
 	}
 	public final String getJobSubtitle(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-		MediaInfo retrieved = queue.findJob(deviceId, jobName);
-		return(retrieved.getSubtitle());
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		return(retrieved.getContainer());
 	}
 	public final String getJobScale(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-		if (retrieved.getScale() == 0 && retrieved.isAutoScale() == false) {
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+		if (retrieved.getFileSize() == 0 && retrieved.getInterlaced() == false) {
 			return("Original");	
-		} else if (retrieved.getScale() == 0 && retrieved.isAutoScale() == true) {
+		} else if (retrieved.getFileSize() == 0 && retrieved.getInterlaced() == true) {
 			return("Auto");
 		} else {
-			return(Double.toString(retrieved.getScale()));
+			return(Double.toString(retrieved.getFileSize()));
 		}
 	}
 	public final String getJobLanguage(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
 		return(retrieved.getLanguage());
 	}
 	public final boolean isJobEnabled(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-		return(retrieved.isEnabled());
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+		return(retrieved.getHasAudio());
 	}
 	public final boolean isJobChecked(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-		return(retrieved.isChecked());
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+		return(retrieved.getHasSubtitles());
 	}	
 	public final String getJobDelay(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-		MediaInfo retrieved = queue.findJob(deviceId, jobName);
-	    return(Integer.toString(retrieved.getDelay()));
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+	    return(Integer.toString(retrieved.getVideoLevel()));
 	}
 	public final String getJobStart(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-		MediaInfo retrieved = queue.findJob(deviceId, jobName);
-	    return(Integer.toString(retrieved.getStart()));
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+	    return(Integer.toString(retrieved.getVideoRefFrames()));
 	}
 	public final String getJobEnd(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-		MediaInfo retrieved = queue.findJob(deviceId, jobName);
-	    return(Integer.toString(retrieved.getEnd()));
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+	    return(Integer.toString(retrieved.getCropTop()));
 	}	
 	public final String getJobCount(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-		MediaInfo retrieved = queue.findJob(deviceId, jobName);
-	    return(Integer.toString(retrieved.getCount()));
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+	    return(Integer.toString(retrieved.getCropBottom()));
 	}	
 	public final String getJobIndex(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-		MediaInfo retrieved = queue.findJob(deviceId, jobName);
-	    return(Integer.toString(retrieved.getIndex()));
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+	    return(Integer.toString(retrieved.getCropLeft()));
 	}	
 	public final String getJobDuration(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-		MediaInfo retrieved = queue.findJob(deviceId, jobName);
-	    return(Integer.toString(retrieved.getDuration()));
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+	    return(Integer.toString(retrieved.getCropRight()));
 	}	
 	public final String getJobOffset(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-		MediaInfo retrieved = queue.findJob(deviceId, jobName);
-	    return(Integer.toString(retrieved.getOffset()));
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+	    return(Integer.toString(retrieved.getSarWidth()));
 	}
 	public final String getJobLimitValue(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-		MediaInfo retrieved = queue.findJob(deviceId, jobName);
-	    return(Integer.toString(retrieved.getLimitValue()));
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+	    return(Integer.toString(retrieved.getSarHeight()));
 	}
 	public final String getJobTag(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-		return(retrieved.getTag());
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+		return(retrieved.getAudioFormat());
 	}
 	public final String getJobComment(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-		return(retrieved.getComment());	
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+		return(retrieved.getAudioChannels());	
 	}
 	public final String getJobNote(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-		return(retrieved.getNote());	
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+		return(retrieved.getSubtitleFormat());	
 	}
 	public final boolean isJobLocked(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-		MediaInfo     retrieved = queue.findJob(deviceId, jobName);
-		return(retrieved.isLocked());
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		MediaInfo     retrieved = queue.getProfile(deviceId, jobName);
+		return(retrieved.getVariableBitrate());
 	}		
 	public final boolean isJobHidden(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-		MediaInfo     retrieved = queue.findJob(deviceId, jobName);
-		return(retrieved.isHidden());
+		String deviceId = DeviceCatalog.idForName(deviceName);
+		MediaInfo     retrieved = queue.getProfile(deviceId, jobName);
+		return(retrieved.getKeyframes());
 	}
 	public final String getJobRatio(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-		return(Double.toString(retrieved.getRatio()));
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+		return(Double.toString(retrieved.getAspectRatio()));
 	}
 	public final boolean isJobDefault(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-		return(retrieved.isDefault());	
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+		return(retrieved.getProgressive());	
 	}	
 	public final String getJobGain(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-		return(Double.toString(retrieved.getGain()));
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+		return(Double.toString(retrieved.getDisplayRatio()));
 	}	
 	public final boolean isJobSelected(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-		return(retrieved.isSelected());
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+		return(retrieved.getDeinterlace());
 	}
 	public final String getJobSample(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-		return(Integer.toString(retrieved.getSample()));
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+		return(Integer.toString(retrieved.getAudioTracks()));
 	}	
 	public final String getJobDepth(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-		return(Integer.toString(retrieved.getDepth()));
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+		return(Integer.toString(retrieved.getSubtitleTracks()));
 	}
 	public final String getJobFps(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-		return(Integer.toString(retrieved.getFps()));
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+		return(Integer.toString(retrieved.getChapters()));
 	}
-	public final String getJobLevel(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-		return(Integer.toString(retrieved.getLevel()));
+	public final String getJobKeyframeInterval(String deviceName, String jobName) {
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+		return(Integer.toString(retrieved.getBframes()));
 	}
 	public final boolean isJobReady(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-		return(retrieved.isReady());
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+		return(retrieved.getHasAudioStream());
 	}
 	public final String getJobAudioTracks(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-		return(Integer.toString(retrieved.getAudioTracks()));
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+		return(Integer.toString(retrieved.getLevel()));
 	}
 	public final boolean isJobMuted(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-		return(retrieved.isMuted());
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+		return(retrieved.getHasVideoStream());
 	}
 	public final boolean isJobLooped(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-		return(retrieved.isLooped());
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+		return(retrieved.getLossless());
 	}
 	public final String getJobSourcePath(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-        MediaInfo retrieved = queue.findJob(deviceId, jobName);
-		return(retrieved.getSourcePath());
+		String deviceId = DeviceCatalog.idForName(deviceName);
+        MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		return(retrieved.getEncoder());
 	}
 	public final String getJobOutputPath(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-        MediaInfo retrieved = queue.findJob(deviceId, jobName);
-		return(retrieved.getOutputPath());
+		String deviceId = DeviceCatalog.idForName(deviceName);
+        MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		return(retrieved.getMuxer());
 	}
 	public final String getJobSize(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-		return(Integer.toString(retrieved.getSize()));
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+		return(Integer.toString(retrieved.getBufferSize()));
 	}
 	public final String getJobChannelMode(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-	    if (retrieved.getChannelMode() == 1) {
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    if (retrieved.getGopSize() == 1) {
 	    	return("Mono");
-	    } else if (retrieved.getChannelMode() == 2) {
+	    } else if (retrieved.getGopSize() == 2) {
 	    	return("Stereo");
 	    } else {
 	    	return("Original");
 	    }		
 	}
 	public final String getJobSampleRate(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-	    if (retrieved.getSampleRate() == 0) {
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    if (retrieved.getThreads() == 0) {
 	    	return("Original");
 	    } else {
-	    	return(Integer.toString(retrieved.getSampleRate()));
+	    	return(Integer.toString(retrieved.getThreads()));
 	    }		
 	}
 	public final String getJobPriority(String deviceName, String jobName) {
-		String deviceId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
-	    return (Integer.toString(retrieved.getPriority()));
+		String deviceId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    return (Integer.toString(retrieved.getTimebase()));
 	}
 	public final String getJobStatus(String deviceName, String jobName) {
-		String groupId = DeviceIds.get(deviceName);
-	    MediaInfo retrieved = queue.findJob(groupId, jobName);  
-	    return(retrieved.getStatus());
+		String groupId = DeviceCatalog.idForName(deviceName);
+	    MediaInfo retrieved = queue.getProfile(groupId, jobName);  
+	    return(retrieved.getMetadata());
 	}
 	public final void configureJob(String profileName, String grouping, String format, String preview, String title, boolean twoPass, String extension, boolean sliceLimit, String videoSize, String sampleRate, boolean interleave, String videoQuality, String ratio, boolean squishRatio, String seconds, String framerate, boolean lockFps) {
-		String deviceId = DeviceIds.get(grouping);
+		String deviceId = DeviceCatalog.idForName(grouping);
 		if (ratio.equals("")) {
 			ratio = "0";
 		}
-        Config user = queue.getConfig();
+        Config user = queue.getSettings2();
 
-        user.getProfile().getGeneral().setTitle(title);
-        user.getProfile().getGeneral().setName(profileName);
-        user.getProfile().getGeneral().setPreview(preview);
-        user.getProfile().getGeneral().setTwoPass(twoPass);
+        user.getMedia().getOutput().setContainer(title);
+        user.getMedia().getOutput().setVideoCodec(profileName);
+        user.getMedia().getOutput().setAudioCodec(preview);
+        user.getMedia().getOutput().setEnabled(twoPass);
 
-        user.getProfile().getSplit().setEnabled(false);
-        user.getProfile().getSplit().setValue(videoQuality);
-        user.getProfile().getSplit().setAmount(Integer.parseInt(ratio));
+        user.getMedia().getVideo().setEnabled(false);
+        user.getMedia().getVideo().setCodec(videoQuality);
+        user.getMedia().getVideo().setBitrate(Integer.parseInt(ratio));
 
-        user.getProfile().getExtension().setValue(extension);
-        user.getProfile().getExtension().setEnabled(false);
+        user.getMedia().getTitle().setTitle(extension);
+        user.getMedia().getTitle().setFlag(false);
 
-        user.getProfile().getVideo().setCodec(videoSize);
-        user.getProfile().getVideo().setChannels(Integer.parseInt(sampleRate));
+        user.getMedia().getLimit().setLabel(videoSize);
+        user.getMedia().getLimit().setCount(Integer.parseInt(sampleRate));
                     
-        user.getDisplay().getOptions().getToggle().setEnabled(false);
-        user.getDisplay().getOptions().getTimes().setSeconds(seconds);
-        user.getDisplay().getOptions().getTimes().setFramerate(framerate);
-        user.getDisplay().getLock().setEnabled(false);
+        user.getRoot().getAudio().getFlags().setEnabled(false);
+        user.getRoot().getAudio().getPaths().setOutputDir(seconds);
+        user.getRoot().getAudio().getPaths().setTempDir(framerate);
+        user.getRoot().getToggle().setEnabled(false);
         
-        queue.storeProfile(deviceId, format);
-        queue.saveConfig();
+        queue.setDeviceFolders(deviceId, format);
+        queue.saveSettings();
 		
 	}	
 	public final void setMargins(int x1, int x2, int y1, int y2, int borderCode) {
-		Config user = queue.getConfig();
+		Config user = queue.getSettings2();
 		if (x1 != -32000) {
-			user.getDisplay().getMargins().setLeft(x1);                    // Left
-			user.getDisplay().getMargins().setRight(x2);                    // Right
-			user.getDisplay().getMargins().setTop(y1);                     // Top
-			user.getDisplay().getMargins().setBottom(y2);                  // Bottom
+			user.getRoot().getGeometry().setTop(x1);                    // Left
+			user.getRoot().getGeometry().setLeft(x2);                    // Right
+			user.getRoot().getGeometry().setWidth(y1);                     // Top
+			user.getRoot().getGeometry().setHeight(y2);                  // Bottom
         }
-        user.getDisplay().getBorder().setCode(0);
-		queue.saveConfig();
+        user.getRoot().getCount().setCount(0);
+		queue.saveSettings();
 	}
 	public final String getCurrentMessage() {
-		return(queue.getMessage());
+		return(queue.getDeviceName());
 	}
 	public final void showMessage(String message) {
-		view.showMessage(message);
+		view.addDevice(message);
 	}
 	public final void setStatusKind(String device, int mode) {
 		if (mode==0) {
-			view.showDone(device);
+			view.addPowerProfile(device);
 		}
 		if (mode==1) {
-			view.showFailed(device);
+			view.addProfile(device);
 		}
 		if (mode==2) {
-			view.showCancelled(device);							
+			view.addDefaultProfile(device);							
 		}
 	}	
 	public final void clearView() {
-		view.clear();
+		view.showFirstRun();
 	}
 	public final void setViewEnabled(boolean mode) {
 		view.setEnabled(true);
 	}	
 	public final void showResult(String path) {
-		queue.select(path);
-	    showProfile(path, queue.getCurrentLabel(), queue.getConfig());
-	    view.unlock();
+		queue.selectDevice(path);
+	    showProfile(path, queue.getDeviceOutputFolder(), queue.getSettings2());
+	    view.checkStartup();
 	}	
     /* Status Commands */
 	
     public final void showTitle(String message) {
-        view.setTitle(message);
+        view.setStatusText(message);
     }
 	public final void showArtist(String message) {
-		view.setArtist(message);
+		view.setTimeRemaining(message);
 	}
 	public final void setProgress(int index) {
 		view.setProgress(index);
 	}	
 	public final void showAlbum(String message) {
-		view.setAlbum(message);	
+		view.setPass(message);	
 	}
 	public final void showGenre(String message) {
-		view.setGenre(message);
+		view.setFilesize(message);
 	}	
 	public final void showYear(String message) {
-		view.setYear(message);
+		view.setBitrate(message);
 	}		
 	public final void showTrack(String message) {
-		view.setTrack(message);
+		view.setTimeElapsed(message);
 	}	
 	public final void showComment(String message) {
-		view.setComment(message);
+		view.setFrame(message);
 	}	
 	public final void showDuration(String message) {
-		view.setDuration(message);
+		view.setTotalFrames(message);
 	}
     public final void showSource(String message) {
-        view.setSource(message);
+        view.setProcessed(message);
     }
 	public final void showTarget(String message) {		
-		view.setTarget(message);
+		view.setVideoLength(message);
 	}
 	public final void showIdle() {
-		view.showIdle();
+		view.logStats();
 	}
 	public final void resetView() {
-		view.setTitle("No Active Conversion");	
-		view.setArtist("");		
+		view.setStatusText("No Active Conversion");	
+		view.setTimeRemaining("");		
 		view.setProgress( 0 );
-		view.setAlbum("");
-		view.setGenre("");
-		view.setYear("");
-		view.setTrack("");
-		view.setComment("");
-		view.setDuration("");	
-		view.setSource("");
-		view.setTarget("");
+		view.setPass("");
+		view.setFilesize("");
+		view.setBitrate("");
+		view.setTimeElapsed("");
+		view.setFrame("");
+		view.setTotalFrames("");	
+		view.setProcessed("");
+		view.setVideoLength("");
 	}
-	public final void showJob(ActiveJob current) {
-		view.setJob(current.getLabel());
+	public final void queueJob(ConvertJob current) {
+		view.addQueueItem(current.getName());
 	}
 	public final void hideView() {
-        view.hidePanel();
+        view.removeFirstQueueItem();
     }
 
 	public final void showSummary(String total, String background, String audio, String video) {		
-		view.showSummary(total, background, audio, video);
+		view.showMessage(total, background, audio, video);
 	}
 	public final void showNote(String message) {
-		view.setNote(message);
+		view.appendConsole(message);
 	}
 	public final void showFooter(String footer) {
-		view.setFooter(footer);
+		view.appendConsoleBold(footer);
 	}
 	public final void showWarning(String message) {
-		view.showWarning(message);
+		view.addProfileEntry(message);
 	}
 	public final void showError(String error) {
-		view.showError(error);
+		view.renameProfile(error);
 	}
     public final void startSupport() {
-        view.startSupport();
+        view.clearProfileDialog();
     }
 	public final MainWindow getView() {
 		return(view);
@@ -1069,29 +1069,29 @@ public final class ConversionController {
      */
     public final void showProfile( String deviceName, String jobLabel, Config jobConfig)
     {
-        String deviceId = DeviceIds.create(deviceName);
+        String deviceId = DeviceCatalog.nameForId(deviceName);
 
-        view.setMarginLeft(jobConfig.getDisplay().getMargins().getLeft());
-        view.setMarginRight(jobConfig.getDisplay().getMargins().getRight());
-        view.setMarginTop(jobConfig.getDisplay().getMargins().getTop());
-        view.setMarginBottom(jobConfig.getDisplay().getMargins().getBottom());
+        view.setLocationY(jobConfig.getRoot().getGeometry().getTop());
+        view.setLocationX(jobConfig.getRoot().getGeometry().getLeft());
+        view.setWidth(jobConfig.getRoot().getGeometry().getWidth());
+        view.setHeight(jobConfig.getRoot().getGeometry().getHeight());
 
 
-		view.setDeviceName(deviceId);
-		view.setJobLabel(jobLabel);
-		view.setProfileName(jobConfig.getProfile().getGeneral().getName());
-		view.setPreview(jobConfig.getProfile().getGeneral().getPreview());
-		view.setMode(jobConfig.getProfile().getGeneral().getMode());
-		view.setCodec(jobConfig.getProfile().getVideo().getCodec());
-		view.setChannels(Integer.toString(jobConfig.getProfile().getVideo().getChannels()));
+		view.selectDefaultDevice(deviceId);
+		view.selectDefaultProfile(jobLabel);
+		view.setDefaultOutput(jobConfig.getMedia().getOutput().getVideoCodec());
+		view.setDeviceDirectory(jobConfig.getMedia().getOutput().getAudioCodec());
+		view.setItunesSelected(jobConfig.getMedia().getOutput().getEnabled());
+		view.setFirmwareVersion(jobConfig.getMedia().getLimit().getLabel());
+		view.setVideoNumber(Integer.toString(jobConfig.getMedia().getLimit().getCount()));
 
-	    view.setQueueDevice(deviceId);
-	    view.setQueueLabel(jobLabel);
+	    view.selectProfileDevice(deviceId);
+	    view.selectProfile(jobLabel);
 	    
-        view.setRepeatDevice(deviceId);
-        view.setRepeatLabel(jobLabel); 
+        view.selectPowerDevice(deviceId);
+        view.selectPowerProfile(jobLabel); 
         
-        view.setSeconds(jobConfig.getDisplay().getOptions().getTimes().getSeconds());
-        view.setFramerate(jobConfig.getDisplay().getOptions().getTimes().getFramerate());
+        view.selectNormalSteps(jobConfig.getRoot().getAudio().getPaths().getOutputDir());
+        view.selectConversionMode(jobConfig.getRoot().getAudio().getPaths().getTempDir());
 	}	
 }

@@ -144,7 +144,7 @@ public final class DeviceCatalog
 	public static String htcTouchProName=												"HTC Touch Pro";
 	public static String htcTouchPro2Name=												"HTC Touch Pro2";
 	public static String htcFuzeName=													"HTC Fuze";
-	private static String htcTouchHdName=												"HTC Touch HD";
+	public static String htcTouchHdName=												"HTC Touch HD";
 	private static String htcDreamName=													"HTC Dream";
 	public static String tMobileG1Name=												"T-Mobile G1";
 	public static String htcMagicName=													"HTC Magic";

@@ -22,8 +22,8 @@ public final class ConversionJob {
 			execLog += ' ' + command[i];
 		}
 		execLog += "\r\n";
-		this.session.setStatus(execLog);
-		this.process = new ProcessRunner(this.session.getEngine().getMainWindow());
+		this.session.setFooter(execLog);
+		this.process = new ProcessRunner(this.session.getEngine().getView());
 		this.process.command = command;
 		this.process.workingDir = this.session.getOptionLabel(this.state);
 		this.process.converting = true;

@@ -7,10 +7,10 @@ final class ExitTask implements Runnable {
 	}
 	public final void run() {
 		if (this.runner.converting) {
-			this.runner.display.getMainView().getPanels().getConvertPanel().getConsole().onProcessExit();
+			this.runner.display.getController().getQueue().getConverter().getMonitor().onNext();
 		}
 		else {
-			this.runner.display.getMainView().getPanels().getToolPanel().getConsole().onProcessEnded();
+			this.runner.display.getController().getQueue().getMediaInfoReader().getTracker().onStep(1);
 		}
 	}
 }

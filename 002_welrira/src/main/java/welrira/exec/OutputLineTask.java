@@ -11,9 +11,9 @@ final class OutputLineTask implements Runnable {
 
 	public final void run() {
 		if (reader.echo) {
-			reader.display.getMainView().getPanels().getConvertPanel().getConsole().appendLine(line);
+			reader.display.getController().getQueue().getConverter().getMonitor().onInput(line);
 		} else {
-			reader.display.getMainView().getPanels().getToolPanel().getConsole().appendLine(line);
+			reader.display.getController().getQueue().getMediaInfoReader().getTracker().onInput(line);
 		}
 	}
 }

@@ -22,7 +22,7 @@ public final class ProcessJob {
 		}
 		execLog += "\r\n";
 		this.session.setOutputFile(execLog);
-		this.process = new ProcessRunner(this.session.getConverter().getMainWindow());
+		this.process = new ProcessRunner(this.session.getConverter().getView());
 		this.process.command = command;
 		this.process.workingDir = this.session.getExecutable(this.state);
 		this.process.converting = false;

@@ -97,48 +97,48 @@ public final class CodecEntry {
 		String[] result = new String[this.entries.size()];
 		int i = 0;
 		for (i = 0; i < this.entries.size(); i++) {
-			FileUtils entry = (FileUtils) this.entries.get(i);
+			CodecEntry entry = (CodecEntry) this.entries.get(i);
 			result[i] = entry.getName();
 		}
 		return result;
 	}
 
 	public final String[] getEntryProfiles(String entryName) {
-		FileUtils entry = findEntry(entryName);
+		CodecEntry entry = findEntry(entryName);
 		if (entry != null) {
-			return entry.getProfiles();
+			return entry.getProfileNames();
 		}
 		return null;
 	}
 
 	public final String[] getEntryLevels(String entryName) {
-		FileUtils entry = findEntry(entryName);
+		CodecEntry entry = findEntry(entryName);
 		if (entry != null) {
-			return entry.getLevels();
+			return entry.getLevelNames();
 		}
 		return null;
 	}
 
 	public final String[] getEntryBitrates(String entryName) {
-		FileUtils entry = findEntry(entryName);
+		CodecEntry entry = findEntry(entryName);
 		if (entry != null) {
-			return entry.getBitrates();
+			return entry.getBitrateOptions();
 		}
 		return null;
 	}
 
 	public final String[] getEntryResolutions(String entryName) {
-		FileUtils entry = findEntry(entryName);
+		CodecEntry entry = findEntry(entryName);
 		if (entry != null) {
-			return entry.getResolutions();
+			return entry.getResolutionOptions();
 		}
 		return null;
 	}
 
 	public final String[] getEntryFrameRates(String entryName) {
-		FileUtils entry = findEntry(entryName);
+		CodecEntry entry = findEntry(entryName);
 		if (entry != null) {
-			return entry.getFrameRates();
+			return entry.getFrameRateOptions();
 		}
 		return null;
 	}
@@ -147,19 +147,19 @@ public final class CodecEntry {
 			String[] profiles, String[] levels,
 			String[] bitrates, String[] resolutions,
 			String[] frameRates) {
-		FileUtils entry = new FileUtils(this, entryName,
+		CodecEntry entry = new CodecEntry(entryName, null,
 				profiles, levels,
 				bitrates, resolutions,
-				frameRates);
+				frameRates, null, null);
 		this.entries.add(entry);
 	}
 
-	private FileUtils findEntry(String entryName) {
-		FileUtils result = null;
+	private CodecEntry findEntry(String entryName) {
+		CodecEntry result = null;
 		for (int i = 0; i < this.entries.size(); i++) {
-			FileUtils entry = (FileUtils) this.entries.get(i);
+			CodecEntry entry = (CodecEntry) this.entries.get(i);
 			if (entry.getName().equals(entryName)) {
-				result = (FileUtils) this.entries.get(i);
+				result = (CodecEntry) this.entries.get(i);
 				break;
 			}
 		}

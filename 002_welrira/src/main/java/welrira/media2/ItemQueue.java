@@ -30,7 +30,7 @@ public final class ItemQueue
     return ((ConvertJob) items.get(0));
   }
 
-  public final ConvertJob addItem(final String inputPath,
+  public final ConvertJob addJob(final String inputPath,
                                   final String outputPath,
                                   final String profile)
   {
@@ -39,7 +39,7 @@ public final class ItemQueue
     return item;
   }
 
-  public final ConvertJob addItem(final String inputPath,
+  public final ConvertJob addJob(final String inputPath,
                                   final String inputSpec,
                                   final String outputPath,
                                   final String outputSpec,

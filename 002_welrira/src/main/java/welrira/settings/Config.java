@@ -14,10 +14,10 @@ public final class Config
         
         this.root  = new RootSettings( this );
         
-        this.root.getGeometry( ).setWidth( width );
-        this.root.getGeometry( ).setHeight( height );
-        this.root.getGeometry( ).setX( x );
-        this.root.getGeometry( ).setY( y );
+        this.root.getGeometry( ).setTop( width );
+        this.root.getGeometry( ).setLeft( height );
+        this.root.getGeometry( ).setWidth( x );
+        this.root.getGeometry( ).setHeight( y );
 
         this.root.getCount( ).setCount( count );
         this.root.getAudio( ).getFlags().setEnabled( flags );

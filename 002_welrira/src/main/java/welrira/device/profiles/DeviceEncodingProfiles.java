@@ -19,7 +19,7 @@ public final class DeviceEncodingProfiles extends CodecCatalog {
     private String[] heights = {"Auto", "Original", "120", "176", "208", "240", "272", "320", "360"};
     private String[] frameRates = {"Auto", "Original", "14.985", "23.976", "25.000", "29.97", "30.000"};
     private String[] resolutions = {"320x240", "480x360"};
-    private String secondaryName = CodecEntry.alternateCodec;
+    private String secondaryName = CodecEntry.xvidCodec;
     private String secondaryFormat = CodecEntry.mp3Format;
     private String[] secondaryExtras = {CodecEntry.advancedSimpleProfile};
     private String tertiaryName = CodecEntry.h264Codec;
@@ -30,7 +30,7 @@ public final class DeviceEncodingProfiles extends CodecCatalog {
     private String[] tertiaryHeights = {"Auto", "Original", "120", "176", "208", "240"};
     private String[] tertiaryFrameRates = {"Auto", "Original", "14.985", "23.976", "25.000", "29.97", "30.000"};
     private String[] tertiaryResolutions = {"320x240"};
-    private String quaternaryName = CodecEntry.textLevelNotUsed;
+    private String quaternaryName = CodecEntry.level22;
     private String[] quaternaryBitrates = {"512", "768", "1024", "1536"};
     private String[] quaternaryWidths = {"Auto", "Original", "160", "320", "480"};
     private String[] quaternaryHeights = {"Auto", "Original", "120", "180", "240", "272", "320", "360"};

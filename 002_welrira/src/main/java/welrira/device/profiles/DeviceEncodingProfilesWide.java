@@ -19,7 +19,7 @@ public final class DeviceEncodingProfilesWide extends CodecCatalog {
     private String[] heights = {"Auto", "Original", "120", "176", "208", "240", "272", "320", "360"};
     private String[] frameRates = {"Auto", "Original", "14.985", "23.976", "25.000", "29.97", "30.000"};
     private String[] resolutions = {"320x240", "480x320"};
-    private String secondaryName = CodecEntry.alternateCodec;
+    private String secondaryName = CodecEntry.xvidCodec;
     private String secondaryFormat = CodecEntry.mp3Format;
     private String[] secondaryExtras = {CodecEntry.advancedSimpleProfile};
     private String tertiaryName = CodecEntry.h264Codec;

@@ -32,15 +32,15 @@ public final class GenericOnePassProfile extends CodecSource
     switch(optionId)
     {
       case 1:
-        options = encodeState.getInfoOptions();
+        options = encodeState.buildMediaInfoArgs();
         break;
 
       case 2:
-        options = encodeState.getProbeOptions();
+        options = encodeState.buildPrepareArgs();
         break;
 
       case 3:
-        options = encodeState.getPassOptions(0);
+        options = encodeState.buildEncodeArgs(0);
         break;
 
       default:
@@ -64,7 +64,7 @@ public final class GenericOnePassProfile extends CodecSource
 
       case 2:
       case 3:
-        label = encodeState.getOutputDirectory();
+        label = encodeState.getToolDirectory();
         break;
 
       default:
@@ -82,7 +82,7 @@ public final class GenericOnePassProfile extends CodecSource
     switch(optionId)
     {
       case 1:
-        if(encodeState.isMediaInfoDone() == false)
+        if(encodeState.hasMediaInfo() == false)
         {
           encodeState.setMediaInfoPending(true);
           nextId = -1;
@@ -120,15 +120,15 @@ public final class GenericOnePassProfile extends CodecSource
     switch(optionId)
     {
       case 1:
-        encodeState.setMediaInfoPath(optionValue);
+        encodeState.readMediaInfoOutput(optionValue);
         break;
 
       case 2:
-        encodeState.setSourceArgs(optionValue);
+        encodeState.readPrepareOutput(optionValue);
         break;
 
       case 3:
-        encodeState.setPassOutput(optionValue, 0);
+        encodeState.readEncodeOutput(optionValue, 0);
         break;
 
       default:
@@ -136,7 +136,7 @@ public final class GenericOnePassProfile extends CodecSource
     }
 
     // commit the change
-    encodeState.commit();
+    encodeState.refresh();
   }
 
   @Override

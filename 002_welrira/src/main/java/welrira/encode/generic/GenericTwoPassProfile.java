@@ -32,19 +32,19 @@ public final class GenericTwoPassProfile extends CodecSource
     switch(optionId)
     {
       case 1:
-        options = encodeState.getInfoOptions();
+        options = encodeState.buildMediaInfoArgs();
         break;
 
       case 2:
-        options = encodeState.getProbeOptions();
+        options = encodeState.buildPrepareArgs();
         break;
 
       case 3:
-        options = encodeState.getPassOptions(1);
+        options = encodeState.buildEncodeArgs(1);
         break;
 
       case 4:
-        options = encodeState.getPassOptions(2);
+        options = encodeState.buildEncodeArgs(2);
         break;
 
       default:
@@ -69,7 +69,7 @@ public final class GenericTwoPassProfile extends CodecSource
       case 2:
       case 3:
       case 4:
-        label = encodeState.getOutputDirectory();
+        label = encodeState.getToolDirectory();
         break;
 
       default:
@@ -87,7 +87,7 @@ public final class GenericTwoPassProfile extends CodecSource
     switch(optionId)
     {
       case 1:
-        if(encodeState.isMediaInfoDone() == false)
+        if(encodeState.hasMediaInfo() == false)
         {
           encodeState.setMediaInfoPending(true);
           nextId = -1;
@@ -102,13 +102,13 @@ public final class GenericTwoPassProfile extends CodecSource
 
       case 3:
         // on failure
-        if(encodeState.getFailureCount() > 0)
+        if(encodeState.getErrorCount() > 0)
         { nextId = 0; }
         else
         { nextId = 4;
 
           // announce the second pass
-          job.setVolume("Converting (Pass 2) " + job.getSpec().isEmpty());
+          job.setVolume("Converting (Pass 2) " + job.getSpec().getName());
           job.setAudioTrack("2");
         }
 
@@ -139,19 +139,19 @@ public final class GenericTwoPassProfile extends CodecSource
     switch(optionId)
     {
       case 1:
-        encodeState.setMediaInfoPath(optionValue);
+        encodeState.readMediaInfoOutput(optionValue);
         break;
 
       case 2:
-        encodeState.setSourceArgs(optionValue);
+        encodeState.readPrepareOutput(optionValue);
         break;
 
       case 3:
-        encodeState.setPassOutput(optionValue, 1);
+        encodeState.readEncodeOutput(optionValue, 1);
         break;
 
       case 4:
-        encodeState.setPassOutput(optionValue, 2);
+        encodeState.readEncodeOutput(optionValue, 2);
         break;
 
       default:
@@ -159,7 +159,7 @@ public final class GenericTwoPassProfile extends CodecSource
     }
 
     // commit the change
-    encodeState.commit();
+    encodeState.refresh();
   }
 
   @Override

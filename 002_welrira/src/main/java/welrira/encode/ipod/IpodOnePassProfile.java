@@ -33,15 +33,15 @@ public final class IpodOnePassProfile extends CodecSource
     switch(optionId)
     {
       case 1:
-        options = encodeState.getInfoOptions();
+        options = encodeState.buildMediaInfoArgs();
         break;
 
       case 2:
-        options = encodeState.getProbeOptions();
+        options = encodeState.buildPrepareArgs();
         break;
 
       case 3:
-        options = encodeState.getPassOptions(0);
+        options = encodeState.buildEncodeArgs(0);
         break;
 
       case 4:
@@ -69,7 +69,7 @@ public final class IpodOnePassProfile extends CodecSource
 
       case 2:
       case 3:
-        label = encodeState.getOutputDirectory();
+        label = encodeState.getToolDirectory();
         break;
 
       case 4:
@@ -91,7 +91,7 @@ public final class IpodOnePassProfile extends CodecSource
     switch(optionId)
     {
       case 1:
-        if(encodeState.isMediaInfoDone() == false)
+        if(encodeState.hasMediaInfo() == false)
         {
           encodeState.setMediaInfoPending(true);
           nextId = -1;
@@ -106,7 +106,7 @@ public final class IpodOnePassProfile extends CodecSource
 
       case 3:
         // on failure
-        if(encodeState.getFailureCount() > 0)
+        if(encodeState.getErrorCount() > 0)
         {
           nextId = 0;
           break;
@@ -114,7 +114,7 @@ public final class IpodOnePassProfile extends CodecSource
 
         final String inputPath = encodeState.getInputPath();
         // file missing
-        if(FileUtils.fileExists(inputPath) == false)
+        if(FileUtils.exists(inputPath) == false)
         {
           encodeState.reportError(100000);
           nextId = 0;
@@ -157,15 +157,15 @@ public final class IpodOnePassProfile extends CodecSource
     switch(optionId)
     {
       case 1:
-        encodeState.setMediaInfoPath(optionValue);
+        encodeState.readMediaInfoOutput(optionValue);
         break;
 
       case 2:
-        encodeState.setSourceArgs(optionValue);
+        encodeState.readPrepareOutput(optionValue);
         break;
 
       case 3:
-        encodeState.setPassOutput(optionValue, 0);
+        encodeState.readEncodeOutput(optionValue, 0);
         break;
 
       case 4:
@@ -177,7 +177,7 @@ public final class IpodOnePassProfile extends CodecSource
     }
 
     // commit the change
-    encodeState.commit();
+    encodeState.refresh();
   }
 
   @Override

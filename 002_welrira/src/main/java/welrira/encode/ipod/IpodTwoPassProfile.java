@@ -33,19 +33,19 @@ public final class IpodTwoPassProfile extends CodecSource
     switch(optionId)
     {
       case 1:
-        options = encodeState.getInfoOptions();
+        options = encodeState.buildMediaInfoArgs();
         break;
 
       case 2:
-        options = encodeState.getProbeOptions();
+        options = encodeState.buildPrepareArgs();
         break;
 
       case 3:
-        options = encodeState.getPassOptions(1);
+        options = encodeState.buildEncodeArgs(1);
         break;
 
       case 4:
-        options = encodeState.getPassOptions(2);
+        options = encodeState.buildEncodeArgs(2);
         break;
 
       case 5:
@@ -74,7 +74,7 @@ public final class IpodTwoPassProfile extends CodecSource
       case 2:
       case 3:
       case 4:
-        label = encodeState.getOutputDirectory();
+        label = encodeState.getToolDirectory();
         break;
 
       case 5:
@@ -96,7 +96,7 @@ public final class IpodTwoPassProfile extends CodecSource
     switch(optionId)
     {
       case 1:
-        if(encodeState.isMediaInfoDone() == false)
+        if(encodeState.hasMediaInfo() == false)
         {
           encodeState.setMediaInfoPending(true);
           nextId = -1;
@@ -111,13 +111,13 @@ public final class IpodTwoPassProfile extends CodecSource
 
       case 3:
         // on failure
-        if(encodeState.getFailureCount() > 0)
+        if(encodeState.getErrorCount() > 0)
         { nextId = 0; }
         else
         { nextId = 4;
 
           // announce the second pass
-          job.setVolume("Converting (Pass 2) " + job.getSpec().isEmpty());
+          job.setVolume("Converting (Pass 2) " + job.getSpec().getName());
           job.setAudioTrack("2");
         }
 
@@ -125,7 +125,7 @@ public final class IpodTwoPassProfile extends CodecSource
 
       case 4:
         // on failure
-        if(encodeState.getFailureCount() > 0)
+        if(encodeState.getErrorCount() > 0)
         {
           nextId = 0;
           break;
@@ -133,7 +133,7 @@ public final class IpodTwoPassProfile extends CodecSource
 
         final String inputPath = encodeState.getInputPath();
         // file missing
-        if(FileUtils.fileExists(inputPath) == false)
+        if(FileUtils.exists(inputPath) == false)
         {
           encodeState.reportError(100000);
           nextId = 0;
@@ -176,19 +176,19 @@ public final class IpodTwoPassProfile extends CodecSource
     switch(optionId)
     {
       case 1:
-        encodeState.setMediaInfoPath(optionValue);
+        encodeState.readMediaInfoOutput(optionValue);
         break;
 
       case 2:
-        encodeState.setSourceArgs(optionValue);
+        encodeState.readPrepareOutput(optionValue);
         break;
 
       case 3:
-        encodeState.setPassOutput(optionValue, 1);
+        encodeState.readEncodeOutput(optionValue, 1);
         break;
 
       case 4:
-        encodeState.setPassOutput(optionValue, 2);
+        encodeState.readEncodeOutput(optionValue, 2);
         break;
 
       case 5:
@@ -200,7 +200,7 @@ public final class IpodTwoPassProfile extends CodecSource
     }
 
     // commit the change
-    encodeState.commit();
+    encodeState.refresh();
   }
 
   @Override

@@ -84,7 +84,7 @@ public final class OnePassPsp extends CodecSource {
 
                 if (!this.helper.hasMediaInfo()) {
 
-                    this.helper.setFailed(true);
+                    this.helper.setMediaInfoPending(true);
                     retVal = -1;
 
                 } else {

@@ -90,7 +90,7 @@ public final class TwoPassPsp extends CodecSource {
 
                 if (!this.helper.hasMediaInfo()) {
 
-                    this.helper.setFailed(true);
+                    this.helper.setMediaInfoPending(true);
                     retVal = -1;
 
                 } else {

@@ -155,7 +155,7 @@ public class Profile {
         profile.vbufsize = mediaInfo.getAudioTracks();
         profile.vminrate = mediaInfo.getSubtitleTracks();
         profile.vmaxrate = mediaInfo.getChapters();
-        profile.vkeyint = mediaInfo.getKeyInterval();
+        profile.vkeyint = mediaInfo.getBframes();
         profile.vdeinterlace = mediaInfo.getHasAudioStream();
         profile.vthreads = mediaInfo.getLevel();
         profile.vcabac = mediaInfo.getHasVideoStream();

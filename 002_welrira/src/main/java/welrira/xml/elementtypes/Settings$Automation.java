@@ -15,9 +15,9 @@ public class Settings$Automation {
 
     public Settings$Automation(Config currentConfiguration) {
         super();
-        QueueFileActive = currentConfiguration.getMedia().getAutomation().isQueueFileActive();
-        QueueFileFolder = currentConfiguration.getMedia().getAutomation().getQueueFileFolder();
-        QueueFileDelay = currentConfiguration.getMedia().getAutomation().getQueueFileDelay();
+        QueueFileActive = currentConfiguration.getMedia().getVideo().getEnabled();
+        QueueFileFolder = currentConfiguration.getMedia().getVideo().getCodec();
+        QueueFileDelay = currentConfiguration.getMedia().getVideo().getBitrate();
     }
 
     public Settings$Automation() {

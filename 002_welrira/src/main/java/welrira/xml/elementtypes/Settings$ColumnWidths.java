@@ -11,7 +11,7 @@ public class Settings$ColumnWidths {
 
     public Settings$ColumnWidths(Config currentConfiguration) {
         super();
-        Title = currentConfiguration.getRoot().getColumnWidths().getTitle();
+        Title = currentConfiguration.getRoot().getCount().getCount();
     }
 
     public Settings$ColumnWidths() {

@@ -17,10 +17,10 @@ public class Settings$Defaults {
 
     public Settings$Defaults(Config currentConfiguration) {
         super();
-        ProcessPriority = currentConfiguration.getMedia().getDefaults().getProcessPriority();
-        OutputFolder = currentConfiguration.getMedia().getDefaults().getOutputFolder();
-        DeviceFolder = currentConfiguration.getMedia().getDefaults().getDeviceFolder();
-        AutoItunesAdd = currentConfiguration.getMedia().getDefaults().isAutoItunesAdd();
+        ProcessPriority = currentConfiguration.getMedia().getOutput().getContainer();
+        OutputFolder = currentConfiguration.getMedia().getOutput().getVideoCodec();
+        DeviceFolder = currentConfiguration.getMedia().getOutput().getAudioCodec();
+        AutoItunesAdd = currentConfiguration.getMedia().getOutput().getEnabled();
     }
 
     public Settings$Defaults() {

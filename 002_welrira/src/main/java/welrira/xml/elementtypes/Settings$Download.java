@@ -13,8 +13,8 @@ public class Settings$Download {
 
     public Settings$Download(Config currentConfiguration) {
         super();
-        Folder = currentConfiguration.getMedia().getDownload().getFolder();
-        AutoConvert = currentConfiguration.getMedia().getDownload().isAutoConvert();
+        Folder = currentConfiguration.getMedia().getTitle().getTitle();
+        AutoConvert = currentConfiguration.getMedia().getTitle().getFlag();
     }
 
     public Settings$Download() {

@@ -11,7 +11,7 @@ public class Settings$General {
 
     public Settings$General(Config currentConfiguration) {
         super();
-        HideToSystemTray = currentConfiguration.getRoot().getGeneral().isHideToSystemTray();
+        HideToSystemTray = currentConfiguration.getRoot().getToggle().getEnabled();
     }
 
     public Settings$General() {

@@ -13,8 +13,8 @@ public class Settings$PSP {
 
     public Settings$PSP(Config currentConfiguration) {
         super();
-        Firmware = currentConfiguration.getMedia().getPsp().getFirmware();
-        VideoNumber = currentConfiguration.getMedia().getPsp().getVideoNumber();
+        Firmware = currentConfiguration.getMedia().getLimit().getLabel();
+        VideoNumber = currentConfiguration.getMedia().getLimit().getCount();
     }
 
     public Settings$PSP() {

@@ -11,7 +11,7 @@ public class Settings$Progress {
 
     public Settings$Progress(Config currentConfiguration) {
         super();
-        Details = currentConfiguration.getRoot().getConvert().getProgress().isDetails();
+        Details = currentConfiguration.getRoot().getAudio().getFlags().getEnabled();
     }
 
     public Settings$Progress() {

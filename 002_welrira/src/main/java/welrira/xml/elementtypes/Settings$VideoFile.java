@@ -13,8 +13,8 @@ public class Settings$VideoFile {
 
     public Settings$VideoFile(Config currentConfiguration) {
         super();
-        Steps = currentConfiguration.getRoot().getConvert().getVideoFile().getSteps();
-        Mode = currentConfiguration.getRoot().getConvert().getVideoFile().getMode();
+        Steps = currentConfiguration.getRoot().getAudio().getPaths().getOutputDir();
+        Mode = currentConfiguration.getRoot().getAudio().getPaths().getTempDir();
     }
 
     public Settings$VideoFile() {

@@ -17,10 +17,10 @@ public class Settings$WindowState {
 
     public Settings$WindowState(Config currentConfiguration) {
         super();
-        Top = currentConfiguration.getRoot().getWindowState().getTop();
-        Left = currentConfiguration.getRoot().getWindowState().getLeft();
-        Width = currentConfiguration.getRoot().getWindowState().getWidth();
-        Height = currentConfiguration.getRoot().getWindowState().getHeight();
+        Top = currentConfiguration.getRoot().getGeometry().getTop();
+        Left = currentConfiguration.getRoot().getGeometry().getLeft();
+        Width = currentConfiguration.getRoot().getGeometry().getWidth();
+        Height = currentConfiguration.getRoot().getGeometry().getHeight();
     }
 
     public Settings$WindowState() {
