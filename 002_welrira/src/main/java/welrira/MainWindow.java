@@ -1788,9 +1788,11 @@ public final class MainWindow {
     }
 
     final void removeQueueItems() {
-        while (queueList.getSelectionCount() > 0) {
-            controller.setPriority(queueList.getSelectionIndices()[queueList.getSelection().length - 1]);
-            queueList.remove(queueList.getSelectionIndices()[queueList.getSelection().length - 1]);
+        // GTK selects the next row when the selected one is removed: remove the rows selected now
+        int[] selection = queueList.getSelectionIndices();
+        for (int index = selection.length - 1; index >= 0; index--) {
+            controller.setPriority(selection[index]);
+            queueList.remove(selection[index]);
         }
         if (queueList.getSelectionCount() == 0) {
             removeButton.setEnabled(false);

@@ -71,6 +71,12 @@ public final class ProcessRunner extends Thread {
 		return result;
 	}
 	private void closeStreams() {
+		// read what the pipes still hold before the exit is reported; a child process
+		// of the browser that inherited them may keep them open, so wait a while only
+		try {
+			this.stdoutReader.join(1000);
+			this.stderrReader.join(1000);
+		} catch (InterruptedException ex) { }
 		this.stdoutReader.requestStop();
 		this.stderrReader.requestStop();
 	}

@@ -24,7 +24,7 @@ public final class DeviceEncodingProfilesWide extends CodecCatalog {
     private String[] secondaryExtras = {CodecEntry.advancedSimpleProfile};
     private String tertiaryName = CodecEntry.h264Codec;
     private String[] tertiaryExtras = {CodecEntry.baselineProfile};
-    private String tertiaryFormat = CodecEntry.flvFormat;
+    private String tertiaryFormat = CodecEntry.level13;
     private String[] tertiaryBitrates = {"192", "256", "384", "512", "640", "768"};
     private String[] tertiaryWidths = {"Auto", "Original", "160", "320", "368", "416"};
     private String[] tertiaryHeights = {"Auto", "Original", "120", "176", "208", "240"};
@@ -81,7 +81,7 @@ public final class DeviceEncodingProfilesWide extends CodecCatalog {
 	public final String resolveOption(String codec, String option) {
 		if (codec.equals(mpeg4Key)) return "Unrestricted";
 		else if (codec.equals(h264Key) && option.equals(qvgaKey)) return "Level 1.3";
-		else if (codec.equals(h264Key) && option.equals(vgaKey)) return "Level 2.1";
+		else if (codec.equals(h264Key) && option.equals(vgaKey)) return "Level 2.2";
 		else return "Level 2.1";
 	}
 
@@ -112,7 +112,7 @@ public final class DeviceEncodingProfilesWide extends CodecCatalog {
 		if (option.equals(offKey)) return "";
 		else if (option.equals(onKey)) {
 			if (codec.equals(mpeg4Key)) return "-flags +aic+mv4 -trellis 1 -mbd 2 -cmp 2 -subcmp 2";
-			else if (codec.equals(h264Key)) return "-flags +loop -cmp +chroma -partitions +parti4x4+partp8x8+partb8x8 -flags2 +mixed_refs -me_method umh -subq 6 -trellis 1 -refs 3 -me_range 16 -keyint_min 25 -sc_threshold 40 -i_qfactor 0.71 -qmin 10 -qmax 51 -qdiff 4";
+			else if (codec.equals(h264Key)) return "-flags +loop -cmp +chroma -partitions +parti4x4+partp8x8+partb8x8 -x264opts mixed-refs=1 -me_method umh -subq 6 -trellis 1 -refs 3 -me_range 16 -keyint_min 25 -sc_threshold 40 -i_qfactor 0.71 -qmin 10 -qmax 51 -qdiff 4";
 			else return "";
 		}
 		else return "";

@@ -152,7 +152,7 @@ public final class MobilePresets extends CodecCatalog {
             return "-flags +aic+mv4 -trellis 1 -mbd 2 -cmp 2 -subcmp 2";
         }
         if (mode.equals(onKey) && prefix.equals(h264Key)) {
-            return "-flags +loop -cmp +chroma -partitions +parti4x4+partp8x8+partb8x8 -flags2 +mixed_refs -me_method umh -subq 6 -trellis 1 -refs 3 -me_range 16 -keyint_min 25 -sc_threshold 40 -i_qfactor 0.71 -qmin 10 -qmax 51 -qdiff 4";
+            return "-flags +loop -cmp +chroma -partitions +parti4x4+partp8x8+partb8x8 -x264opts mixed-refs=1 -me_method umh -subq 6 -trellis 1 -refs 3 -me_range 16 -keyint_min 25 -sc_threshold 40 -i_qfactor 0.71 -qmin 10 -qmax 51 -qdiff 4";
         }
         return "";
     }

@@ -195,7 +195,7 @@ public final class PspFormatsTwoPass extends CodecCatalog {
 
         } else if (videoQuality.equals(onKey) && videoFormat.equals(h264Key) && videoSize.equals(qvgaKey)) {
 
-            tuningArguments = "-flags +loop -cmp +chroma -partitions +parti4x4+partp8x8+partb8x8 -flags2 +mixed_refs "
+            tuningArguments = "-flags +loop -cmp +chroma -partitions +parti4x4+partp8x8+partb8x8 -x264opts mixed-refs=1 "
                     + "-me_method umh -subq 6 -trellis 1 -refs 3 -me_range 16 -keyint_min 25 "
                     + "-sc_threshold 40 -i_qfactor 0.71 -qmin 10 -qmax 51 -qdiff 4";
 

@@ -153,7 +153,7 @@ public final class DevicePresetsQvga extends CodecCatalog {
 		else if (name.equals(this.onKey) && style.equals(this.mpeg4Key))
 			return "-flags +aic+mv4 -trellis 1 -mbd 2 -cmp 2 -subcmp 2";
 		else if (name.equals(this.onKey) && style.equals(this.h264Key))
-			return "-flags +loop -cmp +chroma -partitions +parti4x4+partp8x8+partb8x8 -flags2 +mixed_refs -me_method umh -subq 6 -trellis 1 -refs 3 -me_range 16 -keyint_min 25 -sc_threshold 40 -i_qfactor 0.71 -qmin 10 -qmax 51 -qdiff 4";
+			return "-flags +loop -cmp +chroma -partitions +parti4x4+partp8x8+partb8x8 -x264opts mixed-refs=1 -me_method umh -subq 6 -trellis 1 -refs 3 -me_range 16 -keyint_min 25 -sc_threshold 40 -i_qfactor 0.71 -qmin 10 -qmax 51 -qdiff 4";
 		return "";
 	}
 

@@ -237,7 +237,7 @@ public final class MediaInfoHandler extends ToolHandler
 
             try
             {
-                this.displayAspectRatio = Double.parseDouble( matcher.group( 1 ) ) + frac( Double.parseDouble( matcher.group( 2 ) ) );        
+                this.displayAspectRatio = Double.parseDouble( matcher.group( 1 ) + "." + matcher.group( 2 ) );        
             }
             catch ( Exception exception )
             {
@@ -255,7 +255,7 @@ public final class MediaInfoHandler extends ToolHandler
 
             try
             {
-                this.frameRate = Double.parseDouble( matcher.group( 1 ) ) + frac( Double.parseDouble( matcher.group( 2 ) ) );        
+                this.frameRate = Double.parseDouble( matcher.group( 1 ) + "." + matcher.group( 2 ) );        
             }
             catch ( Exception exception )
             {

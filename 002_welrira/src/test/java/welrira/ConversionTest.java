@@ -1,0 +1,159 @@
+package welrira;
+
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+import static welrira.Session.button;
+import static welrira.Session.click;
+import static welrira.Session.mediainfo;
+import static welrira.Session.shows;
+import static welrira.Session.start;
+import static welrira.Session.waitFor;
+
+import java.nio.file.Files;
+import java.nio.file.Path;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+class ConversionTest
+{
+    static final String FORMAT = "Video;%Format% %Width%x%Height%";
+
+    @TempDir
+    static Path clips;
+    static Path clip;
+
+    @TempDir
+    Path dir;
+
+    @BeforeAll
+    static void makeClip() throws Exception
+    {
+        clip = Session.makeClip(clips, "clip.avi", 3);
+    }
+
+    static void waitForCompletion(MainWindow window)
+    {
+        waitFor(() -> shows(window.shell, "Conversion Complete"), 60000);
+    }
+
+    @Test
+    void oneClickConvertsOneFileWithTheDefaultProfile() throws Exception
+    {
+        start(dir, window -> {
+            window.getController().pauseJob(clip.toString());
+            waitForCompletion(window);
+        });
+        assertEquals("AVC 320x240", mediainfo(dir.resolve("Acme Media/Videos/clip.mp4"), FORMAT));
+    }
+
+    @Test
+    void oneClickWithSeveralFilesConvertsThemInTurn() throws Exception
+    {
+        Path first = Files.copy(clip, dir.resolve("first.avi"));
+        Path second = Files.copy(clip, dir.resolve("second.avi"));
+        start(dir, window -> {
+            window.getController().addJobs(new String[] {first.toString(), second.toString()});
+            assertArrayEquals(new String[] {"second"}, window.queueList.getItems());
+            waitFor(() -> window.queueList.getItemCount() == 0 && Files.exists(dir.resolve("Acme Media/Videos/second.mp4")), 60000);
+            waitForCompletion(window);
+        });
+        assertEquals("AVC 320x240", mediainfo(dir.resolve("Acme Media/Videos/first.mp4"), FORMAT));
+        assertEquals("AVC 320x240", mediainfo(dir.resolve("Acme Media/Videos/second.mp4"), FORMAT));
+    }
+
+    @Test
+    void powerModeConvertsWithTheChosenProfileIntoTheChosenFolder() throws Exception
+    {
+        start(dir, window -> {
+            assertEquals(Session.DEVICE, window.powerDeviceCombo.getText());
+            window.powerProfileCombo.select(window.powerProfileCombo.indexOf(Session.PROFILE));
+            window.powerFileText.setText(clip.toString());
+            window.powerTitleText.setText("powered");
+            window.powerOutputText.setText(dir.resolve("power").toString());
+            click(window.powerFileText.getParent(), "Start Converting");
+            waitForCompletion(window);
+        });
+        assertEquals("AVC 320x240", mediainfo(dir.resolve("power/powered.mp4"), FORMAT));
+    }
+
+    @Test
+    void normalModeShowsTheMediaDetailsThenConverts() throws Exception
+    {
+        start(dir, window -> {
+            window.normalFileText.setText(clip.toString());
+            window.normalOutputText.setText(dir.resolve("normal").toString());
+            window.normalTitleText.setText("wizard");
+            window.getController().removeJob(clip.toString());
+            waitFor(() -> window.convertBrowser.getUrl().contains("/videowizard/normal/2.php"), 20000);
+            assertTrue(window.convertBrowser.getUrl().endsWith("normal/2.php?version=6.00&length=3.0&con=AVI&vco=FMP4&aco=FF&res=320x240&asp=1.333"),
+                    window.convertBrowser.getUrl());
+            click(window.normalFileText.getParent(), "Start Converting");
+            waitForCompletion(window);
+        });
+        assertEquals("AVC 320x240", mediainfo(dir.resolve("normal/wizard.mp4"), FORMAT));
+    }
+
+    @Test
+    void queueRunsInTheOrderLeftByMoveUpMoveDownAndRemove() throws Exception
+    {
+        start(dir, window -> {
+            for(String title : new String[] {"q1", "q2", "q3"})
+            {
+                // each Add to Queue resets the wizard's fields
+                window.powerFileText.setText(clip.toString());
+                window.powerOutputText.setText(dir.resolve("queue").toString());
+                window.powerTitleText.setText(title);
+                click(window.powerFileText.getParent(), "Add to Queue");
+            }
+            assertArrayEquals(new String[] {"q1", "q2", "q3"}, window.queueList.getItems());
+            window.queueList.select(2);
+            click(window.queueList.getParent(), "Move Up");
+            window.queueList.deselectAll();
+            window.queueList.select(0);
+            click(window.queueList.getParent(), "Move Down");
+            window.queueList.deselectAll();
+            window.queueList.select(2);
+            click(window.queueList.getParent(), "Remove");
+            assertArrayEquals(new String[] {"q3", "q1"}, window.queueList.getItems());
+            window.powerFileText.setText("");
+            click(window.powerFileText.getParent(), "Start Converting");
+            assertArrayEquals(new String[] {"q1"}, window.queueList.getItems());
+            waitFor(() -> window.queueList.getItemCount() == 0 && Files.exists(dir.resolve("queue/q1.mp4")), 60000);
+            assertTrue(Files.exists(dir.resolve("queue/q3.mp4")));
+            waitForCompletion(window);
+        });
+        assertFalse(Files.exists(dir.resolve("queue/q2.mp4")));
+    }
+
+    @Test
+    void cancelStopsTheRunningConversion() throws Exception
+    {
+        Path longClip = Session.makeClip(dir, "long.avi", 60);
+        start(dir, window -> {
+            window.getController().pauseJob(longClip.toString());
+            waitFor(() -> !Session.value(window.shell, "Frame").equals(""), 60000);
+            window.getController().resumeQueue();
+            waitFor(() -> shows(window.shell, "Conversion Canceled"), 10000);
+            assertTrue(window.getController().getQueue().isIdle());
+        });
+    }
+
+    @Test
+    void progressAndConsoleShowTheRun() throws Exception
+    {
+        start(dir, window -> {
+            button(window.consoleText.getParent(), "Enable Console").setSelection(true);
+            window.getController().pauseJob(clip.toString());
+            waitFor(() -> Session.value(window.shell, "Video Length").equals("00:00:03"), 60000);
+            waitForCompletion(window);
+            String console = window.consoleText.getText();
+            assertTrue(console.contains("EXEC: " + dir + "/Tools/FFmpeg/ffmpeg -y -i " + clip), console);
+            assertTrue(console.contains("Conversion Stats\nPass 1\n"), console);
+            assertTrue(console.contains("Total Frames 76") && console.contains("Processed 00:00:03"), console);
+        });
+    }
+}

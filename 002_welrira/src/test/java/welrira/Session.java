@@ -1,0 +1,192 @@
+package welrira;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
+import java.util.stream.Stream;
+
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.SWTException;
+import org.eclipse.swt.widgets.Button;
+import org.eclipse.swt.widgets.Composite;
+import org.eclipse.swt.widgets.Control;
+import org.eclipse.swt.widgets.Display;
+import org.eclipse.swt.widgets.Event;
+import org.eclipse.swt.widgets.Label;
+
+/** Test helper: runs the converter on a copy of the shipped data and drives its widgets */
+final class Session
+{
+    static final String DEVICE = "iPod (5th Generation)";
+    static final String PROFILE = "H.264 QVGA 768kbps Stereo/128kbps";
+
+    /** A copy of the shipped Settings and Profiles, and the Tools, as the working directory of the program */
+    static void copyShippedData(Path dir) throws IOException
+    {
+        for(String folder : new String[] {"Settings", "Profiles"})
+        {
+            Files.createDirectories(dir.resolve(folder));
+            try(Stream<Path> files = Files.list(Paths.get(folder)))
+            {
+                for(Path file : (Iterable<Path>)files::iterator)
+                {
+                    Files.copy(file, dir.resolve(folder).resolve(file.getFileName()));
+                }
+            }
+        }
+        Files.createSymbolicLink(dir.resolve("Tools"), Paths.get("Tools").toAbsolutePath());
+        System.setProperty("user.dir", dir.toString());
+        System.setProperty("user.home", dir.toString());
+    }
+
+    /** Starts the converter with the iPod 5G chosen, runs the action once the window is up, then closes it */
+    static MainWindow start(Path dir, Consumer<MainWindow> action) throws IOException
+    {
+        copyShippedData(dir);
+        Files.writeString(dir.resolve("Settings/Device.xml"), "<DeviceList><device arg=\"iPod_5G\" name=\"iPod_5G\" profile=\""
+                + PROFILE + "\"/></DeviceList>");
+        MainWindow window = new MainWindow();
+        Runnable act = () -> {
+            try
+            {
+                button(window.consoleText.getParent(), "Enable Console").setSelection(true);
+                action.accept(window);
+            }
+            catch(Throwable failure)
+            {
+                System.err.println("console:\n" + window.consoleText.getText());
+                throw failure;
+            }
+            finally
+            {
+                // a conversion still running would report to the closed window
+                if(window.getController().getQueue().getConverter() != null)
+                {
+                    window.getController().resumeQueue();
+                    waitFor(() -> window.getController().getQueue().getConverter() == null, 10000);
+                }
+                window.shell.close();
+            }
+        };
+        // shell.open() spins the event loop until the window is mapped: act only once it is shown
+        Runnable[] wait = new Runnable[1];
+        wait[0] = () -> Display.getDefault().timerExec(window.shell != null && window.shell.isVisible() ? 500 : 100,
+                window.shell != null && window.shell.isVisible() ? act : wait[0]);
+        Display.getDefault().timerExec(100, wait[0]);
+        window.open(new String[0]);
+        // the closed window's browsers may still post events: let them go before the next window
+        long end = System.currentTimeMillis() + 500;
+        while(System.currentTimeMillis() < end)
+        {
+            try
+            {
+                Display.getDefault().readAndDispatch();
+            }
+            catch(SWTException e)
+            {
+                assertTrue(e.getMessage().contains("Widget is disposed"), e.getMessage());
+            }
+        }
+        return window;
+    }
+
+    /** Runs the event loop until the condition holds */
+    static void waitFor(BooleanSupplier done, long millis)
+    {
+        long end = System.currentTimeMillis() + millis;
+        while(!done.getAsBoolean())
+        {
+            assertTrue(System.currentTimeMillis() < end, "timed out");
+            if(!Display.getDefault().readAndDispatch())
+            {
+                try
+                {
+                    Thread.sleep(10);
+                }
+                catch(InterruptedException e)
+                {
+                    throw new IllegalStateException(e);
+                }
+            }
+        }
+    }
+
+    static Button button(Composite parent, String text)
+    {
+        for(Control child : parent.getChildren())
+        {
+            if(child instanceof Button && ((Button)child).getText().equals(text))
+            {
+                return (Button)child;
+            }
+            if(child instanceof Composite && button((Composite)child, text) != null)
+            {
+                return button((Composite)child, text);
+            }
+        }
+        return null;
+    }
+
+    /** Presses the button with that text as a user would */
+    static void click(Composite parent, String text)
+    {
+        button(parent, text).notifyListeners(SWT.Selection, new Event());
+    }
+
+    /** The text of the label that follows the label with that text, as the Progress tab lays them out */
+    static String value(Composite parent, String label)
+    {
+        Control[] children = parent.getChildren();
+        for(int i = 0;i < children.length;i++)
+        {
+            if(children[i] instanceof Label && ((Label)children[i]).getText().equals(label) && i + 1 < children.length)
+            {
+                return ((Label)children[i + 1]).getText();
+            }
+            if(children[i] instanceof Composite && value((Composite)children[i], label) != null)
+            {
+                return value((Composite)children[i], label);
+            }
+        }
+        return null;
+    }
+
+    /** Any label showing that text */
+    static boolean shows(Composite parent, String text)
+    {
+        for(Control child : parent.getChildren())
+        {
+            if(child instanceof Label && ((Label)child).getText().equals(text)
+                    || child instanceof Composite && shows((Composite)child, text))
+            {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** A short test video made with ffmpeg */
+    static Path makeClip(Path dir, String name, int seconds) throws Exception
+    {
+        Path clip = dir.resolve(name);
+        Process ffmpeg = new ProcessBuilder("ffmpeg", "-v", "error", "-y", "-f", "lavfi", "-i", "testsrc=duration=" + seconds
+                + ":size=320x240:rate=25", "-f", "lavfi", "-i", "sine=duration=" + seconds, "-c:v", "mpeg4", "-c:a", "aac", "-shortest",
+                clip.toString()).inheritIO().start();
+        assertTrue(ffmpeg.waitFor() == 0);
+        return clip;
+    }
+
+    /** What mediainfo reads back from a file */
+    static String mediainfo(Path file, String inform) throws Exception
+    {
+        Process process = new ProcessBuilder("mediainfo", "--Inform=" + inform, file.toString()).start();
+        String out = new String(process.getInputStream().readAllBytes()).trim();
+        process.waitFor();
+        return out;
+    }
+}
