@@ -3,16 +3,10 @@ package welrira;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.util.stream.Stream;
 
 import org.eclipse.swt.SWT;
-import org.eclipse.swt.widgets.Button;
-import org.eclipse.swt.widgets.Composite;
-import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Shell;
@@ -24,44 +18,10 @@ class MainWindowTest
     @TempDir
     Path dir;
 
-    /** A copy of the shipped Settings and Profiles, as the working directory of the program */
-    static void copyShippedData(Path dir) throws IOException
-    {
-        for(String folder : new String[] {"Settings", "Profiles"})
-        {
-            Files.createDirectories(dir.resolve(folder));
-            try(Stream<Path> files = Files.list(Paths.get(folder)))
-            {
-                for(Path file : (Iterable<Path>)files::iterator)
-                {
-                    Files.copy(file, dir.resolve(folder).resolve(file.getFileName()));
-                }
-            }
-        }
-        System.setProperty("user.dir", dir.toString());
-        System.setProperty("user.home", dir.toString());
-    }
-
-    static Button button(Composite parent, String text)
-    {
-        for(Control child : parent.getChildren())
-        {
-            if(child instanceof Button && ((Button)child).getText().equals(text) && child.isVisible())
-            {
-                return (Button)child;
-            }
-            if(child instanceof Composite && button((Composite)child, text) != null)
-            {
-                return button((Composite)child, text);
-            }
-        }
-        return null;
-    }
-
     @Test
     void firstRunWindowComesFirstThenTheMainWindowOpens() throws Exception
     {
-        copyShippedData(dir);
+        Session.copyShippedData(dir);
         MainWindow window = new MainWindow();
         String[] seen = {"", ""};
         Runnable[] poll = new Runnable[1];
@@ -72,7 +32,7 @@ class MainWindowTest
                 {
                     seen[0] = shell.getText();
                     // shell.open() spins the event loop until the window is mapped: press Finish once it is up
-                    Display.getDefault().timerExec(500, () -> button(shell, "Finish").notifyListeners(SWT.Selection, new Event()));
+                    Display.getDefault().timerExec(500, () -> Session.button(shell, "Finish").notifyListeners(SWT.Selection, new Event()));
                 }
             }
             if(window.shell != null && !window.shell.isDisposed() && window.shell.isVisible())

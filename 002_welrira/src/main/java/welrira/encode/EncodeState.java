@@ -264,7 +264,7 @@ public final class EncodeState
 
   private void countErrors(final String line)
   {
-    if(line.contains("Error") || line.contains("Invalid") || line.startsWith("Unrecognized") || line.contains("No such file")
+    if(line.contains("Error") || line.contains("Invalid") || line.startsWith("Unrecognized") || line.startsWith("Unknown encoder") || line.contains("No such file")
        || line.startsWith("Conversion failed"))
     { errorCount++; }
   }
