@@ -387,6 +387,7 @@ public final class FirstRunWindow {
         }
         else {
             closeWindow();
+            return;
         }
         // open shell
         shell.open();

@@ -1347,11 +1347,11 @@ public final class MainWindow {
     final void onMainTabSelected() {
         if (tabFolder.getSelection() != null && tabFolder.getSelection()[0] == convertTab) {
             if (!conversionModeCombo.getText().equals("Normal") && !conversionModeCombo.getText().equals("Power")) {
-                if (convertBrowser.getUrl().equals("")) {
+                if (convertBrowser.getUrl().equals("") || convertBrowser.getUrl().equals("about:blank")) {
                     convertBrowser.setUrl(WIZARD_URL + deviceKey() + "/videowizard/index.php" + versionQuery());
                 }
             } else {
-                if (convertBrowser.getUrl().equals("")) {
+                if (convertBrowser.getUrl().equals("") || convertBrowser.getUrl().equals("about:blank")) {
                     convertBrowser.setUrl(WIZARD_URL + deviceKey() + "/videowizard/"
                             + conversionModeCombo.getText().toLowerCase() + "/1.php" + versionQuery());
                 }
