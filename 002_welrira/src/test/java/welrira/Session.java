@@ -18,6 +18,7 @@ import org.eclipse.swt.widgets.Control;
 import org.eclipse.swt.widgets.Display;
 import org.eclipse.swt.widgets.Event;
 import org.eclipse.swt.widgets.Label;
+import org.eclipse.swt.widgets.Shell;
 
 /** Test helper: runs the converter on a copy of the shipped data and drives its widgets */
 final class Session
@@ -47,9 +48,18 @@ final class Session
     /** Starts the converter with the iPod 5G chosen, runs the action once the window is up, then closes it */
     static MainWindow start(Path dir, Consumer<MainWindow> action) throws IOException
     {
-        copyShippedData(dir);
-        Files.writeString(dir.resolve("Settings/Device.xml"), "<DeviceList><device arg=\"iPod_5G\" name=\"iPod_5G\" profile=\""
-                + PROFILE + "\"/></DeviceList>");
+        if(Files.exists(dir.resolve("Settings")))
+        {
+            // a second start in the same folder goes on with what the first one saved
+            System.setProperty("user.dir", dir.toString());
+            System.setProperty("user.home", dir.toString());
+        }
+        else
+        {
+            copyShippedData(dir);
+            Files.writeString(dir.resolve("Settings/Device.xml"), "<DeviceList><device arg=\"iPod_5G\" name=\"iPod_5G\" profile=\""
+                    + PROFILE + "\"/></DeviceList>");
+        }
         MainWindow window = new MainWindow();
         Runnable act = () -> {
             try
@@ -138,22 +148,65 @@ final class Session
         button(parent, text).notifyListeners(SWT.Selection, new Event());
     }
 
-    /** The text of the label that follows the label with that text, as the Progress tab lays them out */
-    static String value(Composite parent, String label)
+    /** The control that follows the label with that text, as the windows lay them out */
+    static Control next(Composite parent, String label)
     {
         Control[] children = parent.getChildren();
         for(int i = 0;i < children.length;i++)
         {
             if(children[i] instanceof Label && ((Label)children[i]).getText().equals(label) && i + 1 < children.length)
             {
-                return ((Label)children[i + 1]).getText();
+                return children[i + 1];
             }
-            if(children[i] instanceof Composite && value((Composite)children[i], label) != null)
+            if(children[i] instanceof Composite && next((Composite)children[i], label) != null)
             {
-                return value((Composite)children[i], label);
+                return next((Composite)children[i], label);
             }
         }
         return null;
+    }
+
+    /** The text of the label that follows the label with that text, as the Progress tab lays them out */
+    static String value(Composite parent, String label)
+    {
+        Control value = next(parent, label);
+        return value == null ? null : ((Label)value).getText();
+    }
+
+    /** Types the keys into whatever window has the focus then, such as a message box */
+    static void pressLater(int millis, int... keys)
+    {
+        Display.getDefault().timerExec(millis, () -> {
+            for(int key : keys)
+            {
+                for(int type : new int[] {SWT.KeyDown, SWT.KeyUp})
+                {
+                    Event event = new Event();
+                    event.type = type;
+                    event.keyCode = key;
+                    event.character = (char)key;
+                    Display.getDefault().post(event);
+                }
+            }
+        });
+    }
+
+    /** Runs the action on the shell with that title once it is up, inside its own event loop */
+    static void onShell(String title, Consumer<Shell> action)
+    {
+        Runnable[] poll = new Runnable[1];
+        poll[0] = () -> {
+            for(Shell shell : Display.getDefault().getShells())
+            {
+                if(shell.getText().equals(title) && shell.isVisible())
+                {
+                    Display.getDefault().timerExec(500, () -> action.accept(shell));
+                    return;
+                }
+            }
+            Display.getDefault().timerExec(100, poll[0]);
+        };
+        Display.getDefault().timerExec(100, poll[0]);
     }
 
     /** Any label showing that text */
