@@ -74,9 +74,13 @@ class FirstRunTest
         Session.copyShippedData(dir);
         boolean[] grown = new boolean[1];
         onShell("Initial Setup", frw -> {
-            Session.waitFor(() -> frw.getSize().x >= 800 && PageServer.requested("/ipod_5g/firstrun/index.php"), 10000);
+            Browser browser = (Browser)find(frw, Browser.class);
+            Session.waitFor(() -> PageServer.requested("/ipod_5g/firstrun/index.php"), 10000);
+            browser.setUrl("http://www.converter-vendor.example/software/videoconverter5/ipod_5g/firstrun/t/"
+                    + "Welrira%20Converter%20-%20First%20Run/index.php");
+            Session.waitFor(() -> frw.getSize().x >= 800 && find(frw, org.eclipse.swt.widgets.TabFolder.class) == null, 10000);
             grown[0] = true;
-            ((Browser)find(frw, Browser.class)).setUrl("http://www.converter-vendor.example/software/videoconverter5/ipod_5g/firstrun/t/"
+            browser.setUrl("http://www.converter-vendor.example/software/videoconverter5/ipod_5g/firstrun/t/"
                     + "First%20Run%20-%201/device.php?model=ipodnano_5g");
         });
         assertEquals("Welrira iPod Converter", openMainWindow());

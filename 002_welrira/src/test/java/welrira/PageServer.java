@@ -65,10 +65,6 @@ final class PageServer
         {
             title = "VideoWizard - Index";
         }
-        else if(path.endsWith("/firstrun/index.php"))
-        {
-            title = "Welrira Converter - First Run";
-        }
         else if(path.endsWith("/start/index.php"))
         {
             title = "Welrira Converter";
