@@ -347,23 +347,4 @@ public final class MediaInfoHandler extends ToolHandler
         
     }
         
-    // Scales the digits after the decimal point down into a fraction below 1
-    private static double frac( double i )
-    {
-        double exp = 10000;
-        double frac = 0;
-        
-        while ( exp >= 10 )
-        {
-            frac = i/exp;
-            
-            if ( frac >= 0.1 )
-              break;
-            
-            exp /= 10;
-        }
-        
-        return frac;
-    }
-        
 }
