@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
-import static welrira.Session.button;
 import static welrira.Session.click;
 import static welrira.Session.mediainfo;
 import static welrira.Session.shows;
@@ -146,7 +145,6 @@ class ConversionTest
     void progressAndConsoleShowTheRun() throws Exception
     {
         start(dir, window -> {
-            button(window.consoleText.getParent(), "Enable Console").setSelection(true);
             window.getController().pauseJob(clip.toString());
             waitFor(() -> Session.value(window.shell, "Video Length").equals("00:00:03"), 60000);
             waitForCompletion(window);

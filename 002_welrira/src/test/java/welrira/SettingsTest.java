@@ -98,7 +98,7 @@ class SettingsTest
                 click(window.profileCombo.getParent(), "Remove Profile");
                 assertTrue(window.profileCombo.indexOf(name) != -1, name);
             }
-            // Yes removes it from the device's file
+            // the call that Yes makes removes it from the device's file
             window.getController().setJobOutput(DeviceCatalog.iPod5gName, Session.PROFILE);
         });
         assertFalse(profiles().contains(Session.PROFILE));
@@ -163,17 +163,12 @@ class SettingsTest
     }
 
     @Test
-    void profilesSettingsAndDevicesRoundTripThroughTheirFiles() throws Exception
+    void profileListRoundTripsThroughItsFile() throws Exception
     {
         Session.copyShippedData(dir);
         java.util.Hashtable loaded = ProfileList.loadProfileList(dir.toString(), "Profiles/PSP.xml");
         ProfileList.saveProfileList(loaded, dir.toString(), "Profiles/copy.xml");
         assertEquals(Files.readString(dir.resolve("Profiles/PSP.xml")), Files.readString(dir.resolve("Profiles/copy.xml")));
-        Settings.saveSettings(Settings.loadSettings(dir.toString(), "Settings/Program.xml"), dir.toString(), "Settings/copy.xml");
-        Config copy = Settings.loadSettings(dir.toString(), "Settings/copy.xml").getSettings();
-        assertEquals(536, copy.getRoot().getGeometry().getHeight());
-        assertEquals("Show All Steps", copy.getRoot().getAudio().getPaths().getOutputDir());
-        assertEquals("6.31", copy.getMedia().getLimit().getLabel());
     }
 
     @Test

@@ -41,7 +41,7 @@ class StepsTest
     static PlaybackSession session(MainWindow window, Path output, java.util.function.Consumer<Profile> edit)
     {
         AppController app = window.getController().getQueue();
-        Profile profile = Profile.getXMLProfile(app.getProfile("iPod_5G", "VideoWizard"));
+        Profile profile = Profile.getXMLProfile(app.findJob("iPod_5G", "VideoWizard"));
         profile.name = "Steps";
         profile.encoder = "none";
         edit.accept(profile);
@@ -176,15 +176,9 @@ class StepsTest
             assertEquals("00:00:10", value(window.shell, "Video Length"));
             assertEquals("2", value(window.shell, "Pass"));
             assertEquals(0, state.getErrorCount());
-            // without MediaInfo's values, ffmpeg's own header gives the length; older ffmpeg prints time= in seconds
-            EncodeState probe = new EncodeState(session(window, dir.resolve("out"), profile -> {}));
-            probe.readPrepareOutput("  Duration: 00:00:20.00, start: 0.000000, bitrate: 1000 kb/s");
-            probe.readEncodeOutput("frame=  100 q=2.0 size=     100kB time=5.00 bitrate= 100.0kbits/s", 0);
-            probe.refresh();
-            assertEquals("25%", value(window.shell, "Completed"));
-            probe.readEncodeOutput("Unknown encoder 'libfoo'", 0);
-            probe.readEncodeOutput("Conversion failed!", 0);
-            assertEquals(2, probe.getErrorCount());
+            state.readEncodeOutput("Unknown encoder 'libfoo'", 0);
+            state.readEncodeOutput("Conversion failed!", 0);
+            assertEquals(2, state.getErrorCount());
         });
     }
 

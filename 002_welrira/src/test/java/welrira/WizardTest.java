@@ -155,7 +155,7 @@ class WizardTest
                 window.firmwareCombo.setText("2.50");
                 browse(window.convertBrowser, HOME + "videowizard/normal/5.php?vf=" + c[2] + "&vs=" + c[3] + "&vq=" + c[4] + "&ve=" + c[5] + "&aq=" + c[6]);
                 CodecCatalog catalog = DeviceCatalog.createConverter(c[1]);
-                MediaInfo saved = window.getController().getQueue().getProfile(c[1], "VideoWizard");
+                MediaInfo saved = window.getController().getQueue().findJob(c[1], "VideoWizard");
                 assertEquals(catalog.formatValue(c[2], 2.5), saved.getVideoCodec(), c[1]);
                 assertEquals(catalog.getLabel(c[2]), saved.getAudioCodec(), c[1]);
                 assertEquals(catalog.resolveOption(c[2], c[3]), saved.getVideoProfile(), c[1]);

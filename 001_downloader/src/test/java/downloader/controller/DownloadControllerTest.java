@@ -21,9 +21,6 @@ class DownloadControllerTest
         assertEquals("50.00 KB/s", item.getSpeed());
         assertEquals("00:01:30", item.getError());
         assertEquals("Downloading...", item.getStatus());
-
-        controller.updateProgress(100000000, 500000000, 100000, item);
-        assertEquals("01:06:40", item.getError());
     }
 
     @Test

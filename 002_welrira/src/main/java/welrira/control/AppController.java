@@ -539,7 +539,7 @@ public final class AppController {
 		ProfileList.saveProfileList(hashtable,findDataFolder(str),str);
 	}
 	
-	public final MediaInfo getProfile(String device2,String deviceType) {
+	public final MediaInfo findJob(String device2,String deviceType) {
 		return (MediaInfo)profiles.get(device2 + "|" + deviceType);
 	}
 	

@@ -494,7 +494,7 @@ public final class ConversionController {
 	    
         if (previousLabel.equals(jobLabel)) {
 
-	    	MediaInfo combo = queue.getProfile(deviceId, jobLabel);           // Label is unchanged: update the stored job
+	    	MediaInfo combo = queue.findJob(deviceId, jobLabel);           // Label is unchanged: update the stored job
 			
 	        combo.update(
 			    imagePath,
@@ -611,7 +611,7 @@ public final class ConversionController {
 	}
 	public final boolean hasJob(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		if (queue.getProfile(deviceId, jobName) == null) {
+		if (queue.findJob(deviceId, jobName) == null) {
 			return (false);
 		}
 		return (true);		
@@ -644,57 +644,57 @@ public final class ConversionController {
 	}
 	public final String getJobName(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		MediaInfo retrieved = queue.findJob(deviceId, jobName);
 		return(retrieved.getPath());	
 	}
 	public final String getJobWidth(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		MediaInfo retrieved = queue.findJob(deviceId, jobName);
 		return(Integer.toString(retrieved.getWidth()));	
 	}
 	public final String getJobHeight(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		MediaInfo retrieved = queue.findJob(deviceId, jobName);
         return(Integer.toString(retrieved.getHeight()));
 	}
 	public final String getJobCodec(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		MediaInfo retrieved = queue.findJob(deviceId, jobName);
 		return(retrieved.getVideoCodec());
 	}
 	public final String getJobFormat(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		MediaInfo retrieved = queue.findJob(deviceId, jobName);
 		return(retrieved.getAudioCodec());
 	}
 	public final String getJobPath(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		MediaInfo retrieved = queue.findJob(deviceId, jobName);
 		return(retrieved.getVideoProfile());
 	}
 	public final String getJobTitle(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		MediaInfo retrieved = queue.findJob(deviceId, jobName);
 		return(retrieved.getAudioProfile());
 	}
 	public final String getJobBitrate(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		MediaInfo retrieved = queue.findJob(deviceId, jobName);
 		return(Integer.toString(retrieved.getBitrate()));
 	}
 	public final String getJobVolume(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 		return(Double.toString(retrieved.getFrameRate()));	
 	}
 	public final String getJobChannels(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo     retrieved = queue.getProfile(deviceId, jobName);
+	    MediaInfo     retrieved = queue.findJob(deviceId, jobName);
 		return(Integer.toString(retrieved.getChannels()));
 	}
 	public final String getJobCrop(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		MediaInfo retrieved = queue.findJob(deviceId, jobName);
 		if (retrieved.getSampleRate() == 0 && retrieved.getHasVideo() == false) {
 			return("Original");	
 		} else if (retrieved.getSampleRate() == 0 && retrieved.getHasVideo() == true) {
@@ -705,7 +705,7 @@ public final class ConversionController {
 	}
 	public final String getJobPadding(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		MediaInfo retrieved = queue.findJob(deviceId, jobName);
 		if (retrieved.getDuration() == 0 && retrieved.getHasVideo() == false) {
 			return("Original");	
 		} else if (retrieved.getDuration() == 0 && retrieved.getHasVideo() == true) {
@@ -716,12 +716,12 @@ public final class ConversionController {
 	}
 	public final String getJobSubtitle(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		MediaInfo retrieved = queue.findJob(deviceId, jobName);
 		return(retrieved.getContainer());
 	}
 	public final String getJobScale(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 		if (retrieved.getFileSize() == 0 && retrieved.getInterlaced() == false) {
 			return("Original");	
 		} else if (retrieved.getFileSize() == 0 && retrieved.getInterlaced() == true) {
@@ -732,162 +732,162 @@ public final class ConversionController {
 	}
 	public final String getJobLanguage(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 		return(retrieved.getLanguage());
 	}
 	public final boolean isJobEnabled(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 		return(retrieved.getHasAudio());
 	}
 	public final boolean isJobChecked(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 		return(retrieved.getHasSubtitles());
 	}	
 	public final String getJobDelay(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		MediaInfo retrieved = queue.findJob(deviceId, jobName);
 	    return(Integer.toString(retrieved.getVideoLevel()));
 	}
 	public final String getJobStart(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		MediaInfo retrieved = queue.findJob(deviceId, jobName);
 	    return(Integer.toString(retrieved.getVideoRefFrames()));
 	}
 	public final String getJobEnd(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		MediaInfo retrieved = queue.findJob(deviceId, jobName);
 	    return(Integer.toString(retrieved.getCropTop()));
 	}	
 	public final String getJobCount(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		MediaInfo retrieved = queue.findJob(deviceId, jobName);
 	    return(Integer.toString(retrieved.getCropBottom()));
 	}	
 	public final String getJobIndex(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		MediaInfo retrieved = queue.findJob(deviceId, jobName);
 	    return(Integer.toString(retrieved.getCropLeft()));
 	}	
 	public final String getJobDuration(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		MediaInfo retrieved = queue.findJob(deviceId, jobName);
 	    return(Integer.toString(retrieved.getCropRight()));
 	}	
 	public final String getJobOffset(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		MediaInfo retrieved = queue.findJob(deviceId, jobName);
 	    return(Integer.toString(retrieved.getSarWidth()));
 	}
 	public final String getJobLimitValue(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+		MediaInfo retrieved = queue.findJob(deviceId, jobName);
 	    return(Integer.toString(retrieved.getSarHeight()));
 	}
 	public final String getJobTag(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 		return(retrieved.getAudioFormat());
 	}
 	public final String getJobComment(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 		return(retrieved.getAudioChannels());	
 	}
 	public final String getJobNote(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 		return(retrieved.getSubtitleFormat());	
 	}
 	public final boolean isJobLocked(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		MediaInfo     retrieved = queue.getProfile(deviceId, jobName);
+		MediaInfo     retrieved = queue.findJob(deviceId, jobName);
 		return(retrieved.getVariableBitrate());
 	}		
 	public final boolean isJobHidden(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		MediaInfo     retrieved = queue.getProfile(deviceId, jobName);
+		MediaInfo     retrieved = queue.findJob(deviceId, jobName);
 		return(retrieved.getKeyframes());
 	}
 	public final String getJobRatio(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 		return(Double.toString(retrieved.getAspectRatio()));
 	}
 	public final boolean isJobDefault(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 		return(retrieved.getProgressive());	
 	}	
 	public final String getJobGain(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 		return(Double.toString(retrieved.getDisplayRatio()));
 	}	
 	public final boolean isJobSelected(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 		return(retrieved.getDeinterlace());
 	}
 	public final String getJobSample(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 		return(Integer.toString(retrieved.getAudioTracks()));
 	}	
 	public final String getJobDepth(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 		return(Integer.toString(retrieved.getSubtitleTracks()));
 	}
 	public final String getJobFps(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 		return(Integer.toString(retrieved.getChapters()));
 	}
 	public final String getJobKeyframeInterval(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 		return(Integer.toString(retrieved.getBframes()));
 	}
 	public final boolean isJobReady(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 		return(retrieved.getHasAudioStream());
 	}
 	public final String getJobAudioTracks(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 		return(Integer.toString(retrieved.getLevel()));
 	}
 	public final boolean isJobMuted(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 		return(retrieved.getHasVideoStream());
 	}
 	public final boolean isJobLooped(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 		return(retrieved.getLossless());
 	}
 	public final String getJobSourcePath(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-        MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+        MediaInfo retrieved = queue.findJob(deviceId, jobName);
 		return(retrieved.getEncoder());
 	}
 	public final String getJobOutputPath(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-        MediaInfo retrieved = queue.getProfile(deviceId, jobName);
+        MediaInfo retrieved = queue.findJob(deviceId, jobName);
 		return(retrieved.getMuxer());
 	}
 	public final String getJobSize(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 		return(Integer.toString(retrieved.getBufferSize()));
 	}
 	public final String getJobChannelMode(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 	    if (retrieved.getGopSize() == 1) {
 	    	return("Mono");
 	    } else if (retrieved.getGopSize() == 2) {
@@ -898,7 +898,7 @@ public final class ConversionController {
 	}
 	public final String getJobSampleRate(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 	    if (retrieved.getThreads() == 0) {
 	    	return("Original");
 	    } else {
@@ -907,12 +907,12 @@ public final class ConversionController {
 	}
 	public final String getJobPriority(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(deviceId, jobName); 
+	    MediaInfo retrieved = queue.findJob(deviceId, jobName); 
 	    return (Integer.toString(retrieved.getTimebase()));
 	}
 	public final String getJobStatus(String deviceName, String jobName) {
 		String groupId = DeviceCatalog.idForName(deviceName);
-	    MediaInfo retrieved = queue.getProfile(groupId, jobName);  
+	    MediaInfo retrieved = queue.findJob(groupId, jobName);  
 	    return(retrieved.getMetadata());
 	}
 	public final void configureJob(String profileName, String grouping, String format, String preview, String title, boolean twoPass, String extension, boolean sliceLimit, String videoSize, String sampleRate, boolean interleave, String videoQuality, String ratio, boolean squishRatio, String seconds, String framerate, boolean lockFps) {

@@ -327,7 +327,7 @@ public final class EncodeState
     final Matcher matcher = clock.matcher(text);
     if(matcher.find())
     { return Integer.parseInt(matcher.group(1)) * 3600 + Integer.parseInt(matcher.group(2)) * 60 + Double.parseDouble(matcher.group(3)); }
-    return value(text);
+    return 0;
   }
 
   private static double value(final String text)

@@ -28,7 +28,7 @@ public final class PlaybackSession {
 		if (this.spec == null) {
 			return;
 		}
-		info = this.nativePlayer.getProfile(this.spec.getCategory(),
+		info = this.nativePlayer.findJob(this.spec.getCategory(),
 				this.spec.getProfileName());
 		if (info == null) {
 			return;
