@@ -948,6 +948,7 @@ public final class MainWindow {
 
     public final void removeFirstQueueItem() {
         queueList.remove(0);
+        onQueueSelectionChanged();
     }
 
     public final void showNormalStep(
@@ -1395,6 +1396,7 @@ public final class MainWindow {
         }
         if (title.equals("Go:ConvertVideoFile")) {
             tabFolder.setSelection(convertTab);
+            onMainTabSelected();
         }
         if (title.startsWith("Redirect:")) {
             homeBrowser.setUrl(title.substring(9));
@@ -1426,6 +1428,7 @@ public final class MainWindow {
             }
             if (title.equals("Close:ConvertVideoFile")) {
                 tabFolder.setSelection(convertTab);
+                onMainTabSelected();
             }
         }
     }
@@ -1794,6 +1797,7 @@ public final class MainWindow {
             controller.setPriority(selection[index]);
             queueList.remove(selection[index]);
         }
+        onQueueSelectionChanged();
         if (queueList.getSelectionCount() == 0) {
             removeButton.setEnabled(false);
         }

@@ -13,6 +13,8 @@ import static welrira.Session.waitFor;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
+import org.eclipse.swt.SWT;
+import org.eclipse.swt.widgets.Event;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -115,17 +117,21 @@ class ConversionTest
             window.queueList.select(0);
             click(window.queueList.getParent(), "Move Down");
             window.queueList.deselectAll();
-            window.queueList.select(2);
+            window.queueList.select(1);
+            window.queueList.notifyListeners(SWT.Selection, new Event());
             click(window.queueList.getParent(), "Remove");
-            assertArrayEquals(new String[] {"q3", "q1"}, window.queueList.getItems());
+            assertArrayEquals(new String[] {"q3", "q2"}, window.queueList.getItems());
+            // the Move buttons follow the row selected after each removal
+            assertTrue(window.moveUpButton.getEnabled() && !window.moveDownButton.getEnabled());
             window.powerFileText.setText("");
             click(window.powerFileText.getParent(), "Start Converting");
-            assertArrayEquals(new String[] {"q1"}, window.queueList.getItems());
-            waitFor(() -> window.queueList.getItemCount() == 0 && Files.exists(dir.resolve("queue/q1.mp4")), 60000);
+            assertArrayEquals(new String[] {"q2"}, window.queueList.getItems());
+            assertFalse(window.moveUpButton.getEnabled() || window.moveDownButton.getEnabled());
+            waitFor(() -> window.queueList.getItemCount() == 0 && Files.exists(dir.resolve("queue/q2.mp4")), 60000);
             assertTrue(Files.exists(dir.resolve("queue/q3.mp4")));
             waitForCompletion(window);
         });
-        assertFalse(Files.exists(dir.resolve("queue/q2.mp4")));
+        assertFalse(Files.exists(dir.resolve("queue/q1.mp4")));
     }
 
     @Test

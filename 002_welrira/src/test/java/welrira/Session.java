@@ -12,6 +12,9 @@ import java.util.stream.Stream;
 
 import org.eclipse.swt.SWT;
 import org.eclipse.swt.SWTException;
+import org.eclipse.swt.internal.Converter;
+import org.eclipse.swt.internal.gtk.GTK;
+import org.eclipse.swt.internal.gtk.OS;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -189,6 +192,39 @@ final class Session
                 }
             }
         });
+    }
+
+    /** Presses Return on the native message box whose heading holds the text once it is up (for 5 s); its heading, or null */
+    static String[] answerBox(String text)
+    {
+        String[] found = new String[1];
+        int[] tries = {0};
+        Runnable[] poll = new Runnable[1];
+        poll[0] = () -> {
+            long list = GTK.gtk_window_list_toplevels();
+            for(int index = 0;index < OS.g_list_length(list);index++)
+            {
+                long window = OS.g_list_nth_data(list, index);
+                if(GTK.gtk_widget_get_visible(window) && Converter.cCharPtrToJavaString(OS.G_OBJECT_TYPE_NAME(window), false).equals("GtkMessageDialog"))
+                {
+                    long[] heading = new long[1];
+                    OS.g_object_get(window, Converter.javaStringToCString("text"), heading, 0);
+                    String name = Converter.cCharPtrToJavaString(heading[0], true);
+                    found[0] = name.contains(text) ? name : found[0];
+                }
+            }
+            OS.g_list_free(list);
+            if(found[0] != null)
+            {
+                pressLater(300, SWT.CR);
+            }
+            else if(++tries[0] < 50)
+            {
+                Display.getDefault().timerExec(100, poll[0]);
+            }
+        };
+        Display.getDefault().timerExec(100, poll[0]);
+        return found;
     }
 
     /** Runs the action on the shell with that title once it is up, inside its own event loop */

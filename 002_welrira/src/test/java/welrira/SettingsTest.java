@@ -81,7 +81,7 @@ class SettingsTest
             });
             click(window.profileCombo.getParent(), "Edit Profile");
             waitFor(() -> Display.getDefault().getShells().length == 1, 10000);
-            assertArrayEquals(new String[] {"H.264", "Level 3", "ABR", WIZARD}, shown);
+            assertArrayEquals(new String[] {"H.264", "Level 1.3", "ABR", WIZARD}, shown);
         });
         assertTrue(profiles().matches("(?s).*name=\"VideoWizard\"[^>]*vbitrate=\"512\".*"), profiles());
     }

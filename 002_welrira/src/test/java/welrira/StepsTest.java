@@ -21,6 +21,7 @@ import welrira.encode.generic.GenericOnePassProfile;
 import welrira.encode.generic.GenericTwoPassProfile;
 import welrira.encode.ipod.IpodOnePassProfile;
 import welrira.encode.ipod.IpodTwoPassProfile;
+import welrira.format.psp.PspFormatsTwoPass;
 import welrira.media.CodecSource;
 import welrira.media2.ConvertJob;
 import welrira.media2.PlaybackSession;
@@ -105,8 +106,10 @@ class StepsTest
             PlaybackSession job = session(window, output, profile -> {});
             window.getController().getQueue().getSettings2().getMedia().getOutput().setEnabled(true);
             Function<Integer, String> fine = step -> "frame=1";
+            // each failure is shown in a message box, and the steps go on once it is answered
+            String[] box = Session.answerBox("(Error Code: 100000)");
             assertEquals(Arrays.asList(2, 3, 0), steps(new IpodOnePassProfile(job), fine));
-            assertTrue(window.consoleText.getText().contains("Error Code: 100000"), window.consoleText.getText());
+            assertEquals("Conversion Failed (Error Code: 100000)", box[0]);
             try
             {
                 Files.write(output.resolve("out.mp4"), new byte[999]);
@@ -115,8 +118,9 @@ class StepsTest
             {
                 throw new IllegalStateException(e);
             }
+            box = Session.answerBox("(Error Code: 100001)");
             assertEquals(Arrays.asList(2, 3, 4, 0), steps(new IpodTwoPassProfile(job), fine));
-            assertTrue(window.consoleText.getText().contains("Error Code: 100001"), window.consoleText.getText());
+            assertEquals("Conversion Failed (Error Code: 100001)", box[0]);
         });
     }
 
@@ -127,7 +131,9 @@ class StepsTest
         start(dir, window -> {
             String ffmpeg = dir + "/Tools/FFmpeg/ffmpeg";
             EncodeState one = new EncodeState(session(window, output, profile -> profile.vcli = "-x264opts mixed-refs=1  -subq 6"));
-            assertEquals(ffmpeg + " -y -i /videos/in.avi -c:v libx264 -profile:v baseline -level 3 -b:v 768k -vf scale=320:240"
+            // the shipped profile carries the level that the iPod 5G's catalog gives H.264 QVGA
+            String level = new PspFormatsTwoPass().resolveOption("h264", "qvga").substring(6);
+            assertEquals(ffmpeg + " -y -i /videos/in.avi -c:v libx264 -profile:v baseline -level " + level + " -b:v 768k -vf scale=320:240"
                     + " -x264opts mixed-refs=1 -subq 6 -c:a aac -b:a 128k -ac 2 " + output + "/out.mp4", String.join(" ", one.buildEncodeArgs(0)));
             EncodeState two = new EncodeState(session(window, output, profile -> {
                 profile.vcodec = "MPEG-4";

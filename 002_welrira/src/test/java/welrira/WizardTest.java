@@ -82,6 +82,8 @@ class WizardTest
         start(dir, window -> {
             browse(window.homeBrowser, command("Go:ConvertVideoFile"));
             assertEquals(window.convertTab, window.tabFolder.getSelection()[0]);
+            // the tab's wizard page loads as when the tab is opened by hand
+            waitFor(() -> window.convertBrowser.getUrl().equals(HOME + "videowizard/index.php?version=6.00"), 10000);
             browse(window.homeBrowser, command("Interstitial - CN"));
             assertEquals(window.homeTab, window.tabFolder.getSelection()[0]);
             browse(window.homeBrowser, command("Close:ConvertProgress"));

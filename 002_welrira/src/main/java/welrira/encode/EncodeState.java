@@ -168,6 +168,8 @@ public final class EncodeState
   {
     errorCount++;
     job.setTitle("MSG - Converter - Error Code: " + code);
+    job.setMediaInfo("Conversion Failed (Error Code: " + code + ")", code == 100000 ? "The converted video file is missing."
+        : "The converted video file is too small.", "OK", "Exclamation");
   }
 
   public final void readMediaInfoOutput(final String line)
