@@ -1776,6 +1776,8 @@ public final class MainWindow {
             String item = queueList.getItem(index);
             queueList.remove(index);
             queueList.add(item, index - 1);
+            queueList.setSelection(index - 1);
+            onQueueSelectionChanged();
             controller.setLimit(index);
         }
     }
@@ -1786,6 +1788,8 @@ public final class MainWindow {
             String item = queueList.getItem(index);
             queueList.remove(index);
             queueList.add(item, index + 1);
+            queueList.setSelection(index + 1);
+            onQueueSelectionChanged();
             controller.setMode(index);
         }
     }

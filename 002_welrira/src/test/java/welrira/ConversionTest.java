@@ -113,9 +113,15 @@ class ConversionTest
             assertArrayEquals(new String[] {"q1", "q2", "q3"}, window.queueList.getItems());
             window.queueList.select(2);
             click(window.queueList.getParent(), "Move Up");
-            window.queueList.deselectAll();
-            window.queueList.select(0);
+            // the moved row stays selected and the Move buttons follow its place
+            assertEquals(1, window.queueList.getSelectionIndex());
+            assertTrue(window.moveUpButton.getEnabled() && window.moveDownButton.getEnabled());
+            click(window.queueList.getParent(), "Move Up");
+            assertEquals(0, window.queueList.getSelectionIndex());
+            assertTrue(!window.moveUpButton.getEnabled() && window.moveDownButton.getEnabled());
             click(window.queueList.getParent(), "Move Down");
+            click(window.queueList.getParent(), "Move Up");
+            assertArrayEquals(new String[] {"q3", "q1", "q2"}, window.queueList.getItems());
             window.queueList.deselectAll();
             window.queueList.select(1);
             window.queueList.notifyListeners(SWT.Selection, new Event());
