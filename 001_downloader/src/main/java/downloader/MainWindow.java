@@ -993,7 +993,9 @@ public final class MainWindow
                 }
                 else
                 {
-                    command[0] = window.table.getSelection()[0].getText(0);
+                    command = new String[2];
+                    command[0] = System.getProperty("os.name").startsWith("Windows") ? "explorer" : "xdg-open";
+                    command[1] = window.table.getSelection()[0].getText(0);
                 }
                 try
                 {
@@ -1024,7 +1026,9 @@ public final class MainWindow
         }
         else
         {
-            command[0] = dl;
+            command = new String[2];
+            command[0] = System.getProperty("os.name").startsWith("Windows") ? "explorer" : "xdg-open";
+            command[1] = dl;
         }
         try
         {

@@ -8,6 +8,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -150,7 +151,19 @@ class MainWindowTest
         click(window, "Download");
     }
 
-    static String row(MainWindow window, int index, int column)
+    static String readSettings(Path dir)
+    {
+        try
+        {
+            return Files.readString(dir.resolve("Settings/Program.xml"));
+        }
+        catch(java.io.IOException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+
+        static String row(MainWindow window, int index, int column)
     {
         return window.table.getItem(index).getText(column);
     }
@@ -158,12 +171,16 @@ class MainWindowTest
     @Test
     void startRestoresSettingsAndCloseSavesGeometry() throws Exception
     {
-        String[] seen = new String[2];
+        String[] seen = new String[3];
         start(dir, window -> {
             seen[0] = window.shell.getText();
             seen[1] = window.folderText.getText();
             window.shell.setBounds(120, 80, 900, 600);
+            // the auto-convert flag given is the one saved
+            window.getManager().saveSettings(-32000, 0, 0, 0, seen[1], false, true);
+            seen[2] = readSettings(dir);
         });
+        assertTrue(seen[2].contains("<AutoConvert>true</AutoConvert>"), seen[2]);
         assertEquals("YouTube Downloader App", seen[0]);
         assertEquals(dir + "/ExampleVendor/Downloads", seen[1]);
         assertTrue(Files.isDirectory(dir.resolve("ExampleVendor/Downloads")));
@@ -360,6 +377,47 @@ class MainWindowTest
             assertEquals("", row(window, 0, 4));
         });
         assertFalse(new File(dir.toFile(), "ExampleVendor/Downloads/Clip slow.mp4").exists());
+    }
+
+    @Test
+    void failedDownloadsAreShownFailedAndLeaveNoFile() throws Exception
+    {
+        start(dir, window -> {
+            for(String name : new String[] {"missing", "broken"})
+            {
+                selectStream(window, "http://www.youtube.com/watch?v=" + name);
+                download(window, true);
+                int index = window.table.getItemCount() - 1;
+                waitFor(() -> row(window, index, 3).equals("Download Failed"));
+                assertEquals("", row(window, index, 4));
+            }
+            // a size past 2 GB is read as it is
+            selectStream(window, "http://www.youtube.com/watch?v=slowhuge");
+            download(window, true);
+            waitFor(() -> row(window, 2, 1).equals("3,221,225.5 KB"));
+            window.table.setSelection(2);
+            click(window, "Cancel");
+            pause(1200);
+        });
+        assertFalse(new File(dir.toFile(), "ExampleVendor/Downloads/Clip missing.mp4").exists());
+        assertFalse(new File(dir.toFile(), "ExampleVendor/Downloads/Clip broken.mp4").exists());
+    }
+
+    @Test
+    void openFileAndOpenFolderHandTheDownloadToTheDesktopsOpener() throws Exception
+    {
+        Path folder = dir.resolve("ExampleVendor/Downloads");
+        start(dir, window -> {
+            selectStream(window, "http://www.youtube.com/watch?v=opened");
+            download(window, true);
+            waitFor(() -> row(window, 0, 3).equals("Download Complete"));
+            window.table.setSelection(0);
+            click(window, "Open File");
+            click(window, "Open Folder");
+            waitFor(() -> folder.resolve("opened.txt").toFile().length() == ("Clip opened.mp4\n" + folder + "\n").length());
+        });
+        List<String> opened = Files.readAllLines(folder.resolve("opened.txt"));
+        assertTrue(opened.contains("Clip opened.mp4") && opened.contains(folder.toString()), opened.toString());
     }
 
     @Test

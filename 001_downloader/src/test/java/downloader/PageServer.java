@@ -111,14 +111,17 @@ final class PageServer
         exchange.close();
     }
 
-    /** 300 KB; a file whose name holds "slow" comes at 100 KB a second */
+    /**
+     * 300 KB; a file whose name holds "slow" comes at 100 KB a second, "missing" is not found,
+     * "broken" ends after 100 KB and "huge" announces 3 GB
+     */
     private static void sendFile(HttpExchange exchange, String path) throws IOException
     {
         byte[] chunk = new byte[10 * 1024];
-        exchange.sendResponseHeaders(200, 30 * chunk.length);
+        exchange.sendResponseHeaders(path.contains("missing") ? 404 : 200, path.contains("huge") ? 3L << 30 : 30 * chunk.length);
         try(OutputStream out = exchange.getResponseBody())
         {
-            for(int i = 0;i < 30;i++)
+            for(int i = 0;i < (path.contains("broken") ? 10 : 30);i++)
             {
                 out.write(chunk);
                 if(path.contains("slow"))
@@ -129,7 +132,11 @@ final class PageServer
         }
         catch(IOException | InterruptedException e)
         {
-            // the download was cancelled
+            // the download was cancelled, or the file breaks off: the server then drops the connection
+            if(path.contains("broken"))
+            {
+                throw new IOException(e);
+            }
         }
         exchange.close();
     }

@@ -167,7 +167,7 @@ public class DownloadController
 		new Downloader(facade, item, fileManager);
 	}
 
-	public final void updateProgress(double progress, int size, double speed, final DownloadItem item) 
+	public final void updateProgress(double progress, long size, double speed, final DownloadItem item) 
 	{
 		DecimalFormat dl = new DecimalFormat("#,###,##0.0");
 		DecimalFormat ds = new DecimalFormat("###,##0.00");

@@ -98,7 +98,7 @@ public final class DownloadFacade
 			settings.getGeneral().getWindow().setHeight(height);
 		}
 
-		settings.getGeneral().getAutoConvert().setEnabled(false);
+		settings.getGeneral().getAutoConvert().setEnabled(useScalix);
 
 		settings.getToggle().setName(name);
 		settings.getToggle().setActive(active);

@@ -1,7 +1,7 @@
 package downloader.task.worker;
 
 /**
- * Se ejecuta cuando la descarga es cancelada
+ * Se ejecuta cuando la descarga es cancelada o falla
  *
  */
 final class CompleteNotifier implements Runnable {

@@ -29,7 +29,7 @@ public final class DownloadThread extends Thread {
     MainWindow window;
     
     double bytesDone;     // bytes descargados
-    int totalBytes; 		// tamaño total del archivo
+    long totalBytes; 		// tamaño total del archivo
     double speed;         // velocidad actual de descarga
     
     /**
@@ -52,6 +52,8 @@ public final class DownloadThread extends Thread {
     
     @Override
     public final void run() {
+        OutputStream output = null;
+        GetMethod method = null;
         try {
             // leer información de la descarga
             String strUrl = item.getUrl();
@@ -65,8 +67,8 @@ public final class DownloadThread extends Thread {
             File fileObj = new File(strDir, strFile);
            
             
-            OutputStream output = new FileOutputStream(fileObj);
-            GetMethod method = new GetMethod(strUrl);
+            output = new FileOutputStream(fileObj);
+            method = new GetMethod(strUrl);
             method.setFollowRedirects(true);
             
             //Consulta el URL
@@ -85,7 +87,7 @@ public final class DownloadThread extends Thread {
             Header header = method.getResponseHeader("content-length");
             totalBytes = 0;
             if (header != null) {
-            	totalBytes = Integer.parseInt(header.getValue());
+            	totalBytes = Long.parseLong(header.getValue());
             }
             
            
@@ -154,6 +156,11 @@ public final class DownloadThread extends Thread {
                 }
             }
             
+            // una conexión cerrada antes del tamaño anunciado es una descarga fallida
+            if (totalBytes != 0 && bytesDone < totalBytes) {
+                throw new IOException("Connection closed after " + (long) bytesDone + " of " + totalBytes + " bytes");
+            }
+            
             // Cierra todos los objetos
             reader.close();
             output.flush();
@@ -165,6 +172,21 @@ public final class DownloadThread extends Thread {
             
         } catch (Exception e) {
             System.out.println(index + " - error: " + e);
+            
+            // Cierra lo abierto, borra el archivo incompleto y avisa del fallo
+            if (method != null) {
+                method.releaseConnection();
+            }
+            if (output != null) {
+                try {
+                    output.close();
+                } catch (IOException ioe) {
+                    // sin acción
+                }
+                new File(item.getDirectory(), item.getFileName()).delete();
+            }
+            item.setStatus("Download Failed");
+            window.getDisplay().asyncExec(new CompleteNotifier(this));
         }
     }
 }
