@@ -1637,7 +1637,7 @@ public final class MainWindow {
             normalFileText.setText(path);
             normalOutputText.setText(defaultOutputText.getText());
             normalTitleText.setText(dialog.getFileName()
-                    .substring(dialog.getFileName().lastIndexOf('/') + 1, dialog.getFileName().lastIndexOf('.')));
+                    .substring(dialog.getFileName().lastIndexOf('/') + 1).replaceFirst("\\.[^.]*$", ""));
             controller.removeJob(path);
         }
     }
@@ -1667,7 +1667,7 @@ public final class MainWindow {
             powerFileText.setText(path);
             powerOutputText.setText(defaultOutputText.getText());
             powerTitleText.setText(dialog.getFileName()
-                    .substring(dialog.getFileName().lastIndexOf('/') + 1, dialog.getFileName().lastIndexOf('.')));
+                    .substring(dialog.getFileName().lastIndexOf('/') + 1).replaceFirst("\\.[^.]*$", ""));
             convertBrowser.setUrl(WIZARD_URL + deviceKey() + "/videowizard/power/2.php" + versionQuery());
         }
     }

@@ -3,6 +3,7 @@ package welrira;
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 import static welrira.Session.click;
 import static welrira.Session.mediainfo;
@@ -69,11 +70,13 @@ class ConversionTest
     @Test
     void powerModeConvertsWithTheChosenProfileIntoTheChosenFolder() throws Exception
     {
+        Path plain = Files.copy(clip, dir.resolve("powered"));
         start(dir, window -> {
             assertEquals(Session.DEVICE, window.powerDeviceCombo.getText());
             window.powerProfileCombo.select(window.powerProfileCombo.indexOf(Session.PROFILE));
-            window.powerFileText.setText(clip.toString());
-            window.powerTitleText.setText("powered");
+            Session.chooseFile(plain);
+            window.selectPowerFile();
+            assertEquals("powered", window.powerTitleText.getText());
             window.powerOutputText.setText(dir.resolve("power").toString());
             click(window.powerFileText.getParent(), "Start Converting");
             waitForCompletion(window);
@@ -84,18 +87,21 @@ class ConversionTest
     @Test
     void normalModeShowsTheMediaDetailsThenConverts() throws Exception
     {
+        Path plain = Files.copy(clip, dir.resolve("plainclip"));
         start(dir, window -> {
-            window.normalFileText.setText(clip.toString());
+            // Select File; a name without extension is the title as it is
+            Session.chooseFile(plain);
+            window.selectNormalFile();
+            assertEquals(plain.toString(), window.normalFileText.getText());
+            assertEquals("plainclip", window.normalTitleText.getText());
             window.normalOutputText.setText(dir.resolve("normal").toString());
-            window.normalTitleText.setText("wizard");
-            window.getController().removeJob(clip.toString());
             waitFor(() -> window.convertBrowser.getUrl().contains("/videowizard/normal/2.php"), 20000);
             assertTrue(window.convertBrowser.getUrl().endsWith("normal/2.php?version=6.00&length=3.0&con=AVI&vco=FMP4&aco=FF&res=320x240&asp=1.333"),
                     window.convertBrowser.getUrl());
             click(window.normalFileText.getParent(), "Start Converting");
             waitForCompletion(window);
         });
-        assertEquals("AVC 320x240", mediainfo(dir.resolve("normal/wizard.mp4"), FORMAT));
+        assertEquals("AVC 320x240", mediainfo(dir.resolve("normal/plainclip.mp4"), FORMAT));
     }
 
     @Test
@@ -122,6 +128,9 @@ class ConversionTest
             click(window.queueList.getParent(), "Move Down");
             click(window.queueList.getParent(), "Move Up");
             assertArrayEquals(new String[] {"q3", "q1", "q2"}, window.queueList.getItems());
+            // a move past either end keeps every job in the queue
+            assertThrows(IndexOutOfBoundsException.class, () -> window.getController().getQueue().moveQueueItemUp(0));
+            assertThrows(IndexOutOfBoundsException.class, () -> window.getController().getQueue().moveQueueItemDown(2));
             window.queueList.deselectAll();
             window.queueList.select(1);
             window.queueList.notifyListeners(SWT.Selection, new Event());
@@ -151,6 +160,19 @@ class ConversionTest
             waitFor(() -> shows(window.shell, "Conversion Canceled"), 10000);
             assertTrue(window.getController().getQueue().isIdle());
         });
+    }
+
+    @Test
+    void aToolThatCannotBeStartedEndsTheRun() throws Exception
+    {
+        start(dir, window -> {
+            // the tools' folder is gone: ffmpeg cannot be started in it
+            assertTrue(dir.resolve("Tools").toFile().delete());
+            window.getController().pauseJob(clip.toString());
+            waitFor(() -> shows(window.shell, "Conversion Canceled"), 20000);
+            assertTrue(window.getController().getQueue().isIdle());
+        });
+        assertFalse(Files.exists(dir.resolve("Acme Media/Videos/clip.mp4")));
     }
 
     @Test

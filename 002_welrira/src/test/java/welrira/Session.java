@@ -15,6 +15,7 @@ import org.eclipse.swt.SWTException;
 import org.eclipse.swt.internal.Converter;
 import org.eclipse.swt.internal.gtk.GTK;
 import org.eclipse.swt.internal.gtk.OS;
+import org.eclipse.swt.internal.gtk3.GTK3;
 import org.eclipse.swt.widgets.Button;
 import org.eclipse.swt.widgets.Composite;
 import org.eclipse.swt.widgets.Control;
@@ -225,6 +226,34 @@ final class Session
         };
         Display.getDefault().timerExec(100, poll[0]);
         return found;
+    }
+
+    /** Chooses the file in the native file chooser once it is up, then presses its Open */
+    static void chooseFile(Path file)
+    {
+        Runnable[] poll = new Runnable[1];
+        poll[0] = () -> {
+            long list = GTK.gtk_window_list_toplevels();
+            long chooser = 0;
+            for(int index = 0;index < OS.g_list_length(list);index++)
+            {
+                long window = OS.g_list_nth_data(list, index);
+                if(GTK.gtk_widget_get_visible(window) && Converter.cCharPtrToJavaString(OS.G_OBJECT_TYPE_NAME(window), false).equals("GtkFileChooserDialog"))
+                {
+                    chooser = window;
+                }
+            }
+            OS.g_list_free(list);
+            if(chooser == 0)
+            {
+                Display.getDefault().timerExec(100, poll[0]);
+                return;
+            }
+            GTK3.gtk_file_chooser_set_uri(chooser, Converter.javaStringToCString(file.toUri().toString()));
+            long dialog = chooser;
+            Display.getDefault().timerExec(500, () -> GTK3.gtk_window_activate_default(dialog));
+        };
+        Display.getDefault().timerExec(100, poll[0]);
     }
 
     /** Runs the action on the shell with that title once it is up, inside its own event loop */

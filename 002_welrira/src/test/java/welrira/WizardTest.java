@@ -150,7 +150,8 @@ class WizardTest
         start(dir, window -> {
             String[][] cases = {{DeviceCatalog.iPod5gName, "iPod_5G", "h264", "vga", "best", "on", "basic"},
                 {DeviceCatalog.pspName, "PSP", "mpeg4sp", "qvga", "medium", "off", "high"},
-                {DeviceCatalog.nameForId("NOK-N73"), "NOK-N73", "mpeg4sp", "qvga", "basic", "on", "best"}};
+                {DeviceCatalog.nameForId("NOK-N73"), "NOK-N73", "mpeg4sp", "qvga", "basic", "on", "best"},
+                {DeviceCatalog.nameForId("MOTO-RazrV3i"), "MOTO-RazrV3i", "mpeg4sp", "qvga", "high", "off", "best"}};
             for(String[] c : cases)
             {
                 window.defaultDeviceCombo.select(window.defaultDeviceCombo.indexOf(c[0]));
@@ -167,6 +168,8 @@ class WizardTest
                 assertEquals(catalog.isSupported(c[3]), saved.getLossless(), c[1]);
                 assertEquals(catalog.resolveValue(c[2]), saved.getEncoder(), c[1]);
                 assertEquals(catalog.formatScaled(c[6], 2.5), Integer.toString(saved.getBufferSize()), c[1]);
+                // the better the audio quality, the higher its bitrate
+                assertTrue(Integer.parseInt(catalog.formatScaled("basic", 2.5)) < Integer.parseInt(catalog.formatScaled("best", 2.5)), c[1]);
                 assertTrue(Session.button(window.normalFileText.getParent(), "Start Converting").getVisible(), c[1]);
             }
         });

@@ -516,6 +516,7 @@ public final class AppController {
 	public final void updateProfile(String device, MediaInfo encoder) {
 		String str = "Profiles/" + device + ".xml";
 		Hashtable hashtable;
+		profiles.put(device + "|" + encoder.getTitle(),encoder);
 		(hashtable = ProfileList.loadProfileList(findDataFolder(str),str)).remove(encoder.getTitle());
 		hashtable.put(encoder.getTitle(),encoder);
 		ProfileList.saveProfileList(hashtable,findDataFolder(str),str);

@@ -383,7 +383,7 @@ public final class ConversionController {
 		    Double.parseDouble(decimalRatio),
 		    false,
 		    Double.parseDouble(ratioSelector),
-		    false,
+		    interlaced,
 			Integer.parseInt(slideIndex),
 	        Integer.parseInt(slideCount),
 	        Integer.parseInt(startFrame),
@@ -391,7 +391,7 @@ public final class ConversionController {
 	        deinterlace,
 	        Integer.parseInt(offsetDelay),
 	        doublePass,
-	        false,
+	        textureSize,
 			levelAlpha,
 			levelOmega,
 			Integer.parseInt(formatCode),
@@ -927,20 +927,20 @@ public final class ConversionController {
         user.getMedia().getOutput().setAudioCodec(preview);
         user.getMedia().getOutput().setEnabled(twoPass);
 
-        user.getMedia().getVideo().setEnabled(false);
+        user.getMedia().getVideo().setEnabled(interleave);
         user.getMedia().getVideo().setCodec(videoQuality);
         user.getMedia().getVideo().setBitrate(Integer.parseInt(ratio));
 
         user.getMedia().getTitle().setTitle(extension);
-        user.getMedia().getTitle().setFlag(false);
+        user.getMedia().getTitle().setFlag(sliceLimit);
 
         user.getMedia().getLimit().setLabel(videoSize);
         user.getMedia().getLimit().setCount(Integer.parseInt(sampleRate));
                     
-        user.getRoot().getAudio().getFlags().setEnabled(false);
+        user.getRoot().getAudio().getFlags().setEnabled(squishRatio);
         user.getRoot().getAudio().getPaths().setOutputDir(seconds);
         user.getRoot().getAudio().getPaths().setTempDir(framerate);
-        user.getRoot().getToggle().setEnabled(false);
+        user.getRoot().getToggle().setEnabled(lockFps);
         
         queue.setDeviceFolders(deviceId, format);
         queue.saveSettings();

@@ -33,7 +33,7 @@ public final class ProcessRunner extends Thread {
 	}
 	public final void terminate() {
 		this.stopRequested = true;
-		this.process.destroy();
+		if (this.process != null) this.process.destroy();
 	}
 	private int execute() {
 		try {
@@ -45,6 +45,9 @@ public final class ProcessRunner extends Thread {
 			}
 		} catch (Throwable ext) {
 			ext.printStackTrace();
+			// a process that cannot be started ends the run
+			this.display.getDisplay().asyncExec(new CancelTask(this));
+			return -1;
 		}
 		InputStream fromProcess = this.process.getInputStream();
 		InputStream fromProcessError = this.process.getErrorStream();

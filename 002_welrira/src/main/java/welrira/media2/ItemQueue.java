@@ -27,7 +27,7 @@ public final class ItemQueue
 
   public final ConvertJob getItem(final int index)
   {
-    return ((ConvertJob) items.get(0));
+    return ((ConvertJob) items.get(index));
   }
 
   public final ConvertJob addJob(final String inputPath,
@@ -59,15 +59,15 @@ public final class ItemQueue
 
   public final void moveUp(final int index)
   {
-    final ConvertJob item = (ConvertJob) items.get(index);
-    items.remove(index);
-    items.add(index - 1, item);
+    final ConvertJob item = (ConvertJob) items.get(index - 1);
+    items.remove(index - 1);
+    items.add(index, item);
   }
 
   public final void moveDown(final int index)
   {
-    final ConvertJob item = (ConvertJob) items.get(index);
-    items.remove(index);
-    items.add(index + 1, item);
+    final ConvertJob item = (ConvertJob) items.get(index + 1);
+    items.remove(index + 1);
+    items.add(index, item);
   }
 }

@@ -9,6 +9,7 @@ import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Hashtable;
@@ -52,7 +53,7 @@ public class DeviceList {
 		
 		try
 		{
-			FileWriter writer = new FileWriter(pathToSave+"/"+xmlFileName);
+			FileWriter writer = new FileWriter(pathToSave+"/"+xmlFileName, StandardCharsets.UTF_8);
 			PrintWriter printWriter = new PrintWriter(writer);
 			
 			printWriter.println("<?xml version=\"1.0\" encoding=\"utf-8\"?>");

@@ -6,6 +6,7 @@ import java.io.FileInputStream;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Loads and Saves a welrira.xml.elementtypes.Settings object to and from an XML file<br>
@@ -26,7 +27,7 @@ public class Settings {
 		
 		try
 		{
-			FileWriter writer = new FileWriter(pathToSave+"/"+xmlFileName);
+			FileWriter writer = new FileWriter(pathToSave+"/"+xmlFileName, StandardCharsets.UTF_8);
 			PrintWriter printWriter = new PrintWriter(writer);
 			
 			printWriter.println("<?xml version=\"1.0\" encoding=\"utf-8\"?>");

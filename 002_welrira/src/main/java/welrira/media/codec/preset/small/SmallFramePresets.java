@@ -58,13 +58,13 @@ public final class SmallFramePresets extends CodecCatalog
 	public String formatScaled(String typeValue, double scaled)
 	{
 		if(typeValue.equals(basicKey))
-		{	return "80"; }
+		{	return "32"; }
 		if(typeValue.equals(mediumKey))
-		{	return "64"; }	
+		{	return "48"; }	
 		if(typeValue.equals(highKey))
-		{	return "48";	}
+		{	return "64";	}
 		if(typeValue.equals(bestKey))
-		{	return "32";	}
+		{	return "80";	}
 		
 		return "64";
 	}
