@@ -163,7 +163,7 @@ class MainWindowTest
         }
     }
 
-        static String row(MainWindow window, int index, int column)
+    static String row(MainWindow window, int index, int column)
     {
         return window.table.getItem(index).getText(column);
     }
