@@ -126,49 +126,49 @@ public final class MainWindow
         manager.start();
 
         setShellTitle("Downloader App");
-        versionLabel.setText(new StringBuilder("Version: ").append(VERSION).toString());
+        versionLabel.setText("Version: " + VERSION);
 
         setInputVisible(false);
         keepvidBrowser.setVisible(false);
         aboutGroup.layout();
         setShellTitle("Downloader App");
-        if(manager.getFolder().equals("YouTube Downloader App"))
+        if(manager.getApplication().equals("YouTube Downloader App"))
         {
             setShellTitle("YouTube Downloader App");
         }
-        if(manager.getFolder().equals("MySpace Downloader App"))
+        if(manager.getApplication().equals("MySpace Downloader App"))
         {
             setShellTitle("MySpace Downloader App");
         }
-        if(manager.getFolder().equals("Veoh Downloader App"))
+        if(manager.getApplication().equals("Veoh Downloader App"))
         {
             setShellTitle("Veoh Downloader App");
         }
-        if(manager.getFolder().equals("Dailymotion Downloader App"))
+        if(manager.getApplication().equals("Dailymotion Downloader App"))
         {
             setShellTitle("Dailymotion Downloader App");
         }
-        if(manager.getFolder().equals("Metacafe Downloader App"))
+        if(manager.getApplication().equals("Metacafe Downloader App"))
         {
             setShellTitle("Metacafe Downloader App");
         }
 
-        if(manager.isEnabled())
+        if(manager.isFirstRun())
         {
-            if(manager.getPath().equals("ipod_5g"))
+            if(manager.getDevice().equals("ipod_5g"))
             {
-                browser.setUrl(new StringBuilder(BROWSER_URL).append(getSiteName()).append(FIRST_RUN_DEVICE_URL).append(getVersionParam()).append(getDeviceParam()).toString());
+                browser.setUrl(BROWSER_URL + getSiteName() + FIRST_RUN_DEVICE_URL + getVersionParam() + getDeviceParam());
                 homeButton.setVisible(false);
             }
             else
             {
-                browser.setUrl(new StringBuilder(BROWSER_URL).append(getSiteName()).append(FIRST_RUN_URL).append(getVersionParam()).append(getDeviceParam()).toString());
+                browser.setUrl(BROWSER_URL + getSiteName() + FIRST_RUN_URL + getVersionParam() + getDeviceParam());
             }
-            manager.disable(false);
+            manager.setFirstRun(false);
         }
         else
         {
-            browser.setUrl(new StringBuilder(BROWSER_URL).append(getSiteName()).append(START_URL).append(getVersionParam()).append(getDeviceParam()).toString());
+            browser.setUrl(BROWSER_URL + getSiteName() + START_URL + getVersionParam() + getDeviceParam());
         }
 
         shell.open();
@@ -444,7 +444,7 @@ public final class MainWindow
 
     final void cleanTitle()
     {
-        System.out.println(new StringBuilder("txtTitle.getText(): ").append(titleText.getText()).toString());
+        System.out.println("txtTitle.getText(): " + titleText.getText());
 
         char[] trim =
         {'=', '\\', ';', '.', ':', ',', '+', '*'};
@@ -456,11 +456,11 @@ public final class MainWindow
             {
                 if(title.charAt(j) == trim[i])
                 {
-                    System.out.println(new StringBuilder("title.charAt(j): ").append(title.charAt(j)).toString());
-                    System.out.println(new StringBuilder("trim[i]: ").append(trim[i]).toString());
+                    System.out.println("title.charAt(j): " + title.charAt(j));
+                    System.out.println("trim[i]: " + trim[i]);
                     String tmp1 = title.substring(0, j);
                     String tmp2 = title.substring(j + 1);
-                    title = new StringBuilder(String.valueOf(tmp1)).append(tmp2).toString();
+                    title = tmp1 + tmp2;
                     // the next character has moved to index j
                     j--;
                 }
@@ -468,7 +468,7 @@ public final class MainWindow
         }
         titleText.setText(title);
 
-        System.out.println(new StringBuilder("txtTitle.getText(): ").append(titleText.getText()).toString());
+        System.out.println("txtTitle.getText(): " + titleText.getText());
     }
 
     private void setInputVisible(boolean b)
@@ -525,7 +525,7 @@ public final class MainWindow
         else if(System.getProperty("os.name").startsWith("Windows"))
         {
             command = new String[3];
-            command[0] = new StringBuilder(String.valueOf(System.getProperty("user.dir"))).append("/Tools/AddToItunes/").append("addtoitunes").toString();
+            command[0] = System.getProperty("user.dir") + "/Tools/AddToItunes/" + "addtoitunes";
             command[1] = "-add";
             command[2] = fileName;
         }
@@ -581,23 +581,23 @@ public final class MainWindow
     final String getSiteName()
     {
         String siteName = "youtube";
-        if(manager.getFolder().equals("YouTube Downloader App"))
+        if(manager.getApplication().equals("YouTube Downloader App"))
         {
             siteName = "youtube";
         }
-        if(manager.getFolder().equals("MySpace Downloader App"))
+        if(manager.getApplication().equals("MySpace Downloader App"))
         {
             siteName = "myspace";
         }
-        if(manager.getFolder().equals("Veoh Downloader App"))
+        if(manager.getApplication().equals("Veoh Downloader App"))
         {
             siteName = "veoh";
         }
-        if(manager.getFolder().equals("Dailymotion Downloader App"))
+        if(manager.getApplication().equals("Dailymotion Downloader App"))
         {
             siteName = "dailymotion";
         }
-        if(manager.getFolder().equals("Metacafe Downloader App"))
+        if(manager.getApplication().equals("Metacafe Downloader App"))
         {
             siteName = "metacafe";
         }
@@ -606,16 +606,12 @@ public final class MainWindow
 
     final String getVersionParam()
     {
-        String version = "?version=";
-        version = new StringBuilder(String.valueOf(version)).append(VERSION).toString();
-        return version;
+        return "?version=" + VERSION;
     }
 
     final String getDeviceParam()
     {
-        String device = "&device=";
-        device = new StringBuilder(String.valueOf(device)).append(manager.getPath()).toString();
-        return device;
+        return "&device=" + manager.getDevice();
     }
 
     private void setShellTitle(String title)
@@ -643,8 +639,8 @@ public final class MainWindow
         catch(Exception e)
         {
             window.showMessage("Cannot Close Downloader App Properly (Error Code: 000300)",
-                    new StringBuilder("An error occured while trying to close Downloader App.\nYour settings were not saved properly.\n\n\nFull Error Details:\n")
-                    .append(e.getMessage()).toString(), "OK", "Exclamation");
+                    "An error occured while trying to close Downloader App.\nYour settings were not saved properly.\n\n\nFull Error Details:\n"
+                    + e.getMessage(), "OK", "Exclamation");
         }
     }
 
@@ -679,7 +675,7 @@ public final class MainWindow
             {
                 if(parts[i] != null && parts[i].equals("video") && i + 1 < parts.length)
                 {
-                    window.streamUrlText.setText(new StringBuilder("http://www.dailymotion.com/video/").append(parts[i + 1]).toString());
+                    window.streamUrlText.setText("http://www.dailymotion.com/video/" + parts[i + 1]);
                     break;
                 }
             }
@@ -703,7 +699,7 @@ public final class MainWindow
             String[] query = window.browser.getUrl().split("\\?")[1].split("=");
             if(query[0].equals("device"))
             {
-                window.manager.setDevice(new StringBuilder("-").append(query[1]).toString());
+                window.manager.setDevice("-" + query[1]);
             }
             window.homeButton.setVisible(true);
         }
@@ -736,7 +732,7 @@ public final class MainWindow
 
     static void goHome(MainWindow window)
     {
-        window.browser.setUrl(new StringBuilder(BROWSER_URL).append(window.getSiteName()).append(START_URL).append(window.getVersionParam()).append(window.getDeviceParam()).toString());
+        window.browser.setUrl(BROWSER_URL + window.getSiteName() + START_URL + window.getVersionParam() + window.getDeviceParam());
     }
 
     static void openStreamUrl(MainWindow window)
@@ -780,7 +776,7 @@ public final class MainWindow
             {
                 if(parts[i] != null && parts[i].equals("watch") && i + 1 < parts.length)
                 {
-                    url = new StringBuilder("http://www.veoh.com/videos/").append(parts[i + 1]).toString();
+                    url = "http://www.veoh.com/videos/" + parts[i + 1];
                     break;
                 }
             }
@@ -805,7 +801,7 @@ public final class MainWindow
             {
                 if(parts[i] != null && parts[i].equals("video") && i + 1 < parts.length)
                 {
-                    window.streamUrlText.setText(new StringBuilder("http://www.dailymotion.com/video/").append(parts[i + 1]).toString());
+                    window.streamUrlText.setText("http://www.dailymotion.com/video/" + parts[i + 1]);
                     break;
                 }
             }
@@ -840,33 +836,33 @@ public final class MainWindow
             // Let keepvid resolve the download links in the hidden browser
             if(window.streamUrlText.getText().startsWith("http://www.youtube.com"))
             {
-                window.keepvidBrowser.setUrl(new StringBuilder("http://keepvid.com/?url=").append(window.streamUrlText.getText()).toString());
+                window.keepvidBrowser.setUrl("http://keepvid.com/?url=" + window.streamUrlText.getText());
             }
             if(window.streamUrlText.getText().startsWith("http://vids.myspace.com"))
             {
                 String encoded = window.streamUrlText.getText().replace(":", "%3A").replace("/", "%2F").replace("?", "%3F")
                         .replace("&", "%26").replace("=", "%3D");
-                window.keepvidBrowser.setUrl(new StringBuilder("http://keepvid.com/?url=").append(encoded).toString());
+                window.keepvidBrowser.setUrl("http://keepvid.com/?url=" + encoded);
             }
             if(window.streamUrlText.getText().startsWith("http://www.veoh.com"))
             {
-                window.keepvidBrowser.setUrl(new StringBuilder("http://keepvid.com/?url=").append(window.streamUrlText.getText()).toString());
+                window.keepvidBrowser.setUrl("http://keepvid.com/?url=" + window.streamUrlText.getText());
             }
             if(window.streamUrlText.getText().startsWith("http://www.dailymotion.com"))
             {
-                window.keepvidBrowser.setUrl(new StringBuilder("http://keepvid.com/?url=").append(window.streamUrlText.getText()).toString());
+                window.keepvidBrowser.setUrl("http://keepvid.com/?url=" + window.streamUrlText.getText());
             }
             if(window.streamUrlText.getText().startsWith("http://www.metacafe.com"))
             {
-                window.keepvidBrowser.setUrl(new StringBuilder("http://keepvid.com/?url=").append(window.streamUrlText.getText()).toString());
+                window.keepvidBrowser.setUrl("http://keepvid.com/?url=" + window.streamUrlText.getText());
             }
-            window.browser.setUrl(new StringBuilder(BROWSER_URL).append(window.getSiteName())
-                    .append("/stream/check.php").append("?site=").append(site).append(window.getDeviceParam()).toString());
+            window.browser.setUrl(BROWSER_URL + window.getSiteName()
+                    + "/stream/check.php" + "?site=" + site + window.getDeviceParam());
             window.setInputVisible(true);
             return;
         }
-        window.browser.setUrl(new StringBuilder(BROWSER_URL).append(window.getSiteName())
-                .append("/stream/urlerror.php").append("?device=").append(window.manager.getPath()).toString());
+        window.browser.setUrl(BROWSER_URL + window.getSiteName()
+                + "/stream/urlerror.php" + "?device=" + window.manager.getDevice());
     }
 
     static void browseFolder(MainWindow window)
@@ -906,7 +902,7 @@ public final class MainWindow
                             String anchor = "";
                             for(int i = anchorStart;i < anchorEnd;i++)
                             {
-                                anchor = new StringBuilder(String.valueOf(anchor)).append(page.charAt(i)).toString();
+                                anchor = anchor + page.charAt(i);
                             }
                             String[] anchorParts = anchor.split(">");
                             String[] attributes = anchorParts[0].split("\"");
@@ -922,11 +918,11 @@ public final class MainWindow
                                 }
                                 if(flvUrl.startsWith("/"))
                                 {
-                                    flvUrl = new StringBuilder("http://keepvid.com").append(flvUrl).toString();
+                                    flvUrl = "http://keepvid.com" + flvUrl;
                                 }
                                 if(mp4Url.startsWith("/"))
                                 {
-                                    mp4Url = new StringBuilder("http://keepvid.com").append(mp4Url).toString();
+                                    mp4Url = "http://keepvid.com" + mp4Url;
                                 }
                             }
                         }
@@ -948,23 +944,23 @@ public final class MainWindow
             if(error == 0)
             {
                 // download into the folder shown, also when it was changed with Browse
-                window.manager.getController().getSettings2().getToggle().setName(window.folderText.getText());
+                window.manager.getController().getSettings().getDownload().setFolder(window.folderText.getText());
                 if(window.flvButton.getSelection())
                 {
-                    window.manager.addDownload(flvUrl, new StringBuilder(String.valueOf(window.titleText.getText())).append(".flv").toString());
+                    window.manager.addDownload(flvUrl, window.titleText.getText() + ".flv");
                 }
                 else if(window.mp4Button.getSelection())
                 {
-                    window.manager.addDownload(mp4Url, new StringBuilder(String.valueOf(window.titleText.getText())).append(".mp4").toString());
+                    window.manager.addDownload(mp4Url, window.titleText.getText() + ".mp4");
                 }
                 window.keepvidBrowser.setUrl("about:blank");
-                window.browser.setUrl(new StringBuilder(BROWSER_URL).append(window.getSiteName())
-                        .append("/stream/download.php?sites=").append(window.manager.getSites()).append(window.getDeviceParam()).toString());
+                window.browser.setUrl(BROWSER_URL + window.getSiteName()
+                        + "/stream/download.php?sites=" + window.manager.getSiteFlag() + window.getDeviceParam());
             }
             else
             {
-                window.browser.setUrl(new StringBuilder(BROWSER_URL).append(window.getSiteName())
-                        .append("/stream/downloaderror.php?errornum=").append(error).append(window.getDeviceParam()).toString());
+                window.browser.setUrl(BROWSER_URL + window.getSiteName()
+                        + "/stream/downloaderror.php?errornum=" + error + window.getDeviceParam());
             }
             window.streamUrlText.setBackground(window.display.getSystemColor(SWT.COLOR_WHITE));
             window.streamUrlText.setText("");
@@ -972,8 +968,8 @@ public final class MainWindow
             window.setInputVisible(false);
             return;
         }
-        window.browser.setUrl(new StringBuilder(BROWSER_URL).append(window.getSiteName())
-                .append("/stream/linksiteerror.php").append("?device=").append(window.manager.getPath()).toString());
+        window.browser.setUrl(BROWSER_URL + window.getSiteName()
+                + "/stream/linksiteerror.php" + "?device=" + window.manager.getDevice());
     }
 
     static void openFile(MainWindow window)

@@ -307,7 +307,7 @@ class MainWindowTest
         start(dir, window -> {
             for(String[] site : sites)
             {
-                window.manager.getController().getSettings2().getGeneral().setFolder(site[0] + " Downloader App");
+                window.manager.getController().getSettings().getGeneral().setApplication(site[0] + " Downloader App");
                 selectStream(window, site[1]);
                 assertEquals(site[2], window.titleText.getText(), site[0]);
                 assertEquals(site[3].equals("mp4"), window.mp4Button.getVisible(), site[0]);
@@ -316,7 +316,7 @@ class MainWindowTest
                 String check = "/stream/check.php?site=" + site[0].toLowerCase() + "&device=ipod_5g";
                 waitFor(() -> window.browser.getUrl().endsWith(check));
             }
-            window.manager.getController().getSettings2().getGeneral().setFolder("YouTube Downloader App");
+            window.manager.getController().getSettings().getGeneral().setApplication("YouTube Downloader App");
             browse(window, "http://www.veoh.com/videos/v12");
             click(window, "Select Stream");
             waitFor(() -> window.browser.getUrl().equals(SITE + "stream/urlerror.php?device=ipod_5g"));
@@ -479,15 +479,15 @@ class MainWindowTest
         start(dir, window -> {
             for(int i = 0;i < names.length;i++)
             {
-                window.manager.getController().getSettings2().getGeneral().setFolder(names[i] + " Downloader App");
-                assertEquals(1 << i, window.manager.getSites());
+                window.manager.getController().getSettings().getGeneral().setApplication(names[i] + " Downloader App");
+                assertEquals(1 << i, window.manager.getSiteFlag());
                 for(String other : names)
                 {
                     assertEquals(other.equals(names[i]), window.manager.isSiteEnabled(other.toLowerCase()));
                 }
             }
-            window.manager.getController().getSettings2().getGeneral().setFolder("Other Downloader App");
-            assertEquals(1, window.manager.getSites());
+            window.manager.getController().getSettings().getGeneral().setApplication("Other Downloader App");
+            assertEquals(1, window.manager.getSiteFlag());
             assertFalse(window.manager.isSiteEnabled("youtube"));
         });
     }

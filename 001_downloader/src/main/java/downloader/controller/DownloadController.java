@@ -18,16 +18,16 @@ public class DownloadController
 
 	private DownloadFacade facade;
 	private AppSettings settings;
-	private DownloadList downloadManager;
-	private HttpSession fileManager;
+	private DownloadList downloads;
+	private HttpSession session;
 	
 	// Construction
 	
 	public DownloadController(DownloadFacade facade)
 	{
 		this.facade = facade;
-		downloadManager = new DownloadList();
-		fileManager = new HttpSession();
+		downloads = new DownloadList();
+		session = new HttpSession();
 	}
 	
 	// Initialization
@@ -39,7 +39,7 @@ public class DownloadController
 
 		settings = Settings.loadSettings(settingsPath, settingsName).getSettings();
 		
-		if ( settings.getGeneral().isEnabled() == true ) {
+		if ( settings.getGeneral().isFirstRun() == true ) {
 			
 			createFolders();
 			
@@ -52,7 +52,7 @@ public class DownloadController
 				folder = System.getProperty("user.home");
 			}
 					
-			settings.getToggle().setName(folder + "/ExampleVendor/Downloads");
+			settings.getDownload().setFolder(folder + "/ExampleVendor/Downloads");
 			saveSettings();
 
 		}
@@ -99,18 +99,13 @@ public class DownloadController
 			
 			if ( fileExists(folder) == false ) {
 				
-				File tmp;
-				String string = folders[i];
-				tmp = new File(string);	
-				
-				tmp.mkdir();
+				new File(folder).mkdir();
 			}	
 		}
 				
 		// Make sure the settings file exists
 		
 		String file1;
-		String tmpFile;
 			
 		if ( System.getProperty("os.name").startsWith("Windows") == true ) {
 
@@ -118,18 +113,13 @@ public class DownloadController
 
 			try {
 
-				String string1 = srcFolder + "/Settings/Program.xml";
-				String string2 = file1;
-					
-				tmpFile = string2;
-					
 				// Copy file unless it already exists
 					
-				if ( fileExists(tmpFile) == true ) {
+				if ( fileExists(file1) == true ) {
 					return;
 				}
 				
-				copyFile(string1, string2);
+				copyFile(srcFolder + "/Settings/Program.xml", file1);
 					
 			} 
 			catch (Exception e) { }
@@ -158,43 +148,43 @@ public class DownloadController
 
 	// Downloading
 	
-	public final void startDownload(String file, String folder) 
+	public final void startDownload(String url, String fileName) 
 	{
-		DownloadItem item = downloadManager.addItem(file, settings.getToggle().getName(), folder);
+		DownloadItem item = downloads.addItem(url, settings.getDownload().getFolder(), fileName);
 		
 		facade.addDownload(item);
 			
-		new Downloader(facade, item, fileManager);
+		new Downloader(facade, item, session);
 	}
 
 	public final void updateProgress(double progress, long size, double speed, final DownloadItem item) 
 	{
 		DecimalFormat dl = new DecimalFormat("#,###,##0.0");
 		DecimalFormat ds = new DecimalFormat("###,##0.00");
-		double dbl = 1000;
+		double bytesPerKb = 1000;
 		double numerator = 0;
 		double denominator = 0;
 		
-		numerator = progress / dbl;
-		item.setProgress(dl.format(numerator) + " KB");
+		numerator = progress / bytesPerKb;
+		item.setDownloaded(dl.format(numerator) + " KB");
 		
-		numerator = speed / dbl;
+		numerator = speed / bytesPerKb;
 		item.setSpeed(ds.format(numerator) + " KB/s");
 
 		if ( size != 0 ) {
 			
-			numerator = progress / dbl;
-			denominator = size / dbl;
+			numerator = progress / bytesPerKb;
+			denominator = size / bytesPerKb;
 			
 			item.setSize(dl.format(denominator) + " KB");
 			item.setStatus("Downloading...");
 
-			item.setRemaining(String.valueOf((int) ((numerator / denominator) * 100)) + "%");	
+			item.setPercentDone(String.valueOf((int) ((numerator / denominator) * 100)) + "%");	
 			
 			// Time remaining
 			
 			numerator = denominator - numerator;
-			denominator = speed / dbl;			
+			denominator = speed / bytesPerKb;			
 
 			int hours;
 			int minutes;
@@ -205,7 +195,7 @@ public class DownloadController
 			minutes = (seconds % 3600) / 60; 
 			seconds = (seconds % 3600) % 60; 
 			
-			item.setError((hours < 10 ? "0" : "") + hours + ":" + (minutes < 10 ? "0" : "") + minutes + ":" + (seconds < 10 ? "0" : "") + seconds);
+			item.setEta((hours < 10 ? "0" : "") + hours + ":" + (minutes < 10 ? "0" : "") + minutes + ":" + (seconds < 10 ? "0" : "") + seconds);
 		}
 		else {
 			
@@ -219,16 +209,16 @@ public class DownloadController
 	{
 		if ( success == true ) {
 			
-			item.setSize(item.getProgress());
+			item.setSize(item.getDownloaded());
 			item.setStatus("Download Complete");
 
 			item.setSpeed("");
-			item.setError("");
+			item.setEta("");
 			refreshItem(item);
 
 			if ( item.getFileName().endsWith(".mp4") == true ) {
-				if ( settings.getToggle().isActive() == true ) {
-					facade.setName(item.getDirectory() + "/" + item.getFileName());
+				if ( settings.getDownload().isAddToItunes() == true ) {
+					facade.addToItunes(item.getDirectory() + "/" + item.getFileName());
 				}
 			}
 			
@@ -239,10 +229,10 @@ public class DownloadController
 			// Fails
 			
 			item.setSize("");
-			item.setProgress("");
-			item.setRemaining("");
+			item.setDownloaded("");
+			item.setPercentDone("");
 			item.setSpeed("");
-			item.setError("");
+			item.setEta("");
 			refreshItem(item);
 		}
 		
@@ -250,7 +240,7 @@ public class DownloadController
 	
 	private void refreshItem(DownloadItem item)
 	{
-		int index = downloadManager.indexOf(item);
+		int index = downloads.indexOf(item);
 		
 		// the row may have been removed while its download still runs
 		if ( index != -1 ) {
@@ -262,7 +252,7 @@ public class DownloadController
 	
 	public final void cancelDownload(int selectedDownload) 
 	{
-		DownloadItem item = downloadManager.getItem(selectedDownload); 
+		DownloadItem item = downloads.getItem(selectedDownload); 
 
 		item.setStatus("Cancelled");
 		
@@ -270,10 +260,10 @@ public class DownloadController
 	
 	public final void removeDownload(int selectedDownload) 
 	{
-		downloadManager.removeItem(selectedDownload);
+		downloads.removeItem(selectedDownload);
 	}
 
-	public final AppSettings getSettings2() 
+	public final AppSettings getSettings() 
 	{
 		return settings;
 	}
@@ -292,23 +282,23 @@ public class DownloadController
 		
 		flag = 0x01;
 		
-		if ( settings.getGeneral().getFolder().equals("YouTube Downloader App") == true ) {
+		if ( settings.getGeneral().getApplication().equals("YouTube Downloader App") == true ) {
 			flag = 0x01;
 		}
 
-		if ( settings.getGeneral().getFolder().equals("MySpace Downloader App") == true ) {
+		if ( settings.getGeneral().getApplication().equals("MySpace Downloader App") == true ) {
 			flag = 0x02;
 		}
 
-		if ( settings.getGeneral().getFolder().equals("Veoh Downloader App") == true ) {
+		if ( settings.getGeneral().getApplication().equals("Veoh Downloader App") == true ) {
 			flag = 0x04;
 		}
 
-		if ( settings.getGeneral().getFolder().equals("Dailymotion Downloader App") == true ) {
+		if ( settings.getGeneral().getApplication().equals("Dailymotion Downloader App") == true ) {
 			flag = 0x08;
 		}
 
-		if ( settings.getGeneral().getFolder().equals("Metacafe Downloader App") == true ) {
+		if ( settings.getGeneral().getApplication().equals("Metacafe Downloader App") == true ) {
 			flag = 0x10;
 		}
 
@@ -318,31 +308,31 @@ public class DownloadController
 	public final boolean isSiteEnabled(String siteName) 
 	{
 		if ( siteName.equals("youtube") == true ) {
-		if ( settings.getGeneral().getFolder().equals("YouTube Downloader App") == true ) {
+		if ( settings.getGeneral().getApplication().equals("YouTube Downloader App") == true ) {
 			return true;
 		}
 		}
 
 		if ( siteName.equals("myspace") == true ) {
-		if ( settings.getGeneral().getFolder().equals("MySpace Downloader App") == true ) {
+		if ( settings.getGeneral().getApplication().equals("MySpace Downloader App") == true ) {
 			return true;
 		}
 		}
 
 		if ( siteName.equals("veoh") == true ) {
-		if ( settings.getGeneral().getFolder().equals("Veoh Downloader App") == true ) {
+		if ( settings.getGeneral().getApplication().equals("Veoh Downloader App") == true ) {
 			return true;
 		}
 		}
 
 		if ( siteName.equals("dailymotion") == true ) {
-		if ( settings.getGeneral().getFolder().equals("Dailymotion Downloader App") == true ) {
+		if ( settings.getGeneral().getApplication().equals("Dailymotion Downloader App") == true ) {
 			return true;
 		}
 		}
 
 		if ( siteName.equals("metacafe") == true ) {
-		if ( settings.getGeneral().getFolder().equals("Metacafe Downloader App") == true ) {
+		if ( settings.getGeneral().getApplication().equals("Metacafe Downloader App") == true ) {
 			return true;
 		}
 		}
@@ -358,10 +348,8 @@ public class DownloadController
 
 	private static void copyFile(String srFile, String dtFile) throws IOException
 	{
-		File tmp1;
-		File tmp2;
-		File f1 = tmp1 = new File(srFile);
-		File f2 = tmp2 = new File(dtFile);
+		File f1 = new File(srFile);
+		File f2 = new File(dtFile);
 
 		FileReader in = new FileReader(f1);
 		FileWriter out = new FileWriter(f2);
@@ -377,9 +365,7 @@ public class DownloadController
 	
 	public static boolean fileExists(String path)
 	{
-		File tmp;
-
-		File myFile = tmp = new File(path);
+		File myFile = new File(path);
 
 		return myFile.exists();
 	}

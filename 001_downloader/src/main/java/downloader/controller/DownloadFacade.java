@@ -32,9 +32,9 @@ public final class DownloadFacade
 
 	// Downloading
 	
-	public final void addDownload(String file, String folder)
+	public final void addDownload(String url, String fileName)
 	{
-		controller.startDownload(file, folder);
+		controller.startDownload(url, fileName);
 	}
 
 	public final void cancelDownload(int selectedDownload) 
@@ -49,46 +49,46 @@ public final class DownloadFacade
 
 	// Settings
 	
-	public final boolean isEnabled() 
+	public final boolean isFirstRun() 
 	{
-		AppSettings settings = controller.getSettings2();
+		AppSettings settings = controller.getSettings();
 		
-		return settings.getGeneral().isEnabled();
+		return settings.getGeneral().isFirstRun();
 	}
 
-	public final void disable(boolean value)
+	public final void setFirstRun(boolean firstRun)
 	{
-		AppSettings settings = controller.getSettings2();
+		AppSettings settings = controller.getSettings();
 		
-		settings.getGeneral().setEnabled(false);
+		settings.getGeneral().setFirstRun(firstRun);
 		controller.saveSettings();
 	}
 
-	public final String getFolder() 
+	public final String getApplication() 
 	{
-		AppSettings settings = controller.getSettings2(); 
+		AppSettings settings = controller.getSettings(); 
 		
-		return settings.getGeneral().getFolder();
+		return settings.getGeneral().getApplication();
 	}
 	
-	public final String getPath()
+	public final String getDevice()
 	{
-		AppSettings settings = controller.getSettings2();
+		AppSettings settings = controller.getSettings();
 
-		return settings.getGeneral().getSubfolder();
+		return settings.getGeneral().getDevice();
 	}
 
-	public final void setDevice(String string) 
+	public final void setDevice(String device) 
 	{
-		AppSettings settings = controller.getSettings2();
+		AppSettings settings = controller.getSettings();
 		
-		settings.getGeneral().setSubfolder(string);
+		settings.getGeneral().setDevice(device);
 		controller.saveSettings();
 	}
 	
-	public final void saveSettings(int y, int x, int width, int height, String name, boolean active, boolean useScalix)
+	public final void saveSettings(int y, int x, int width, int height, String downloadFolder, boolean addToItunes, boolean autoConvert)
 	{
-		AppSettings settings = controller.getSettings2();
+		AppSettings settings = controller.getSettings();
 		
 		if ( y != -32000 ) {
 			
@@ -98,22 +98,22 @@ public final class DownloadFacade
 			settings.getGeneral().getWindow().setHeight(height);
 		}
 
-		settings.getGeneral().getAutoConvert().setEnabled(useScalix);
+		settings.getGeneral().getAutoConvert().setEnabled(autoConvert);
 
-		settings.getToggle().setName(name);
-		settings.getToggle().setActive(active);
+		settings.getDownload().setFolder(downloadFolder);
+		settings.getDownload().setAddToItunes(addToItunes);
 		
 		controller.saveSettings();
 	}
 
-	public final int getSites()
+	public final int getSiteFlag()
 	{
 		return controller.getSiteFlag();
 	}
 	
-	public final boolean isSiteEnabled(String string)
+	public final boolean isSiteEnabled(String siteName)
 	{
-		return controller.isSiteEnabled(string);
+		return controller.isSiteEnabled(siteName);
 	}
 	
 
@@ -121,17 +121,17 @@ public final class DownloadFacade
 	
 	public final void addDownload(DownloadItem item) 
 	{
- 	    view.addTableRow(item.getFileName(), item.getSize(), item.getProgress(), item.getStatus(), item.getRemaining(), item.getSpeed(), item.getError());
+ 	    view.addTableRow(item.getFileName(), item.getSize(), item.getDownloaded(), item.getStatus(), item.getPercentDone(), item.getSpeed(), item.getEta());
 	}
 
 	public final void updateDownload(int index, DownloadItem item)
 	{
- 	    view.updateTableRow(index, item.getFileName(), item.getSize(), item.getProgress(), item.getStatus(), item.getRemaining(), item.getSpeed(), item.getError());
+ 	    view.updateTableRow(index, item.getFileName(), item.getSize(), item.getDownloaded(), item.getStatus(), item.getPercentDone(), item.getSpeed(), item.getEta());
 	}
 	
-	public final void setName(String string) 
+	public final void addToItunes(String fileName) 
 	{
-		view.addToItunes(string);
+		view.addToItunes(fileName);
 	}
 
 	public final MainWindow getView() 
@@ -146,9 +146,9 @@ public final class DownloadFacade
 		view.setShellWidth(settings.getGeneral().getWindow().getWidth());
 		view.setShellHeight(settings.getGeneral().getWindow().getHeight());
 		
-		view.setFolder(settings.getToggle().getName());
+		view.setFolder(settings.getDownload().getFolder());
 
-		view.setITunesSelected(settings.getToggle().isActive());
+		view.setITunesSelected(settings.getDownload().isAddToItunes());
 		
 	}
 

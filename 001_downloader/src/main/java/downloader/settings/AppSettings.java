@@ -4,28 +4,28 @@ public final class AppSettings
 {
 
 		private ProgramSettings general;
-		private NamedToggle toggle;
+		private NamedToggle download;
 		
-		public AppSettings(boolean enabled, String folder, String subfolder, int y, int x, int width, int height, boolean autoConvertValue, String tag, boolean tagged)
+		public AppSettings(boolean firstRun, String application, String device, int y, int x, int width, int height, boolean autoConvert, String downloadFolder, boolean addToItunes)
 		{
 			general = new ProgramSettings(this);
 			
-			general.setEnabled(enabled);
-			general.setFolder(folder);
-			general.setSubfolder(subfolder);
+			general.setFirstRun(firstRun);
+			general.setApplication(application);
+			general.setDevice(device);
 			general.getWindow().setY(y);
 			general.getWindow().setX(x);
 			general.getWindow().setWidth(width);
 			general.getWindow().setHeight(height);
-			general.getAutoConvert().setEnabled(autoConvertValue);
+			general.getAutoConvert().setEnabled(autoConvert);
 			
-			toggle = new NamedToggle(this);
-			toggle.setName(tag);
-			toggle.setActive(tagged);
+			download = new NamedToggle(this);
+			download.setFolder(downloadFolder);
+			download.setAddToItunes(addToItunes);
 		}
 
 	final public ProgramSettings getGeneral() { return general; }
-	final public NamedToggle getToggle() { return toggle; }
+	final public NamedToggle getDownload() { return download; }
 
 	
 	}

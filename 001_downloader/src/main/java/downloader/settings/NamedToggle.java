@@ -3,18 +3,18 @@ package downloader.settings;
 public final class NamedToggle 
 {
 
-		private String name;
-		private boolean active;
+		private String folder;
+		private boolean addToItunes;
 		
 		public NamedToggle(AppSettings settings)
 		{
 		}
 
-		final public String getName() { return name; }
-		public final boolean isActive() { return active; }
+		final public String getFolder() { return folder; }
+		public final boolean isAddToItunes() { return addToItunes; }
 
-		public final void setName(String value) { name = value; }
-		public final void setActive(boolean value) { active = value; }
+		public final void setFolder(String value) { folder = value; }
+		public final void setAddToItunes(boolean value) { addToItunes = value; }
 
 	
 	}

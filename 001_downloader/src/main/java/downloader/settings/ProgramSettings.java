@@ -3,9 +3,9 @@ package downloader.settings;
 public final class ProgramSettings 
 {
 
-		private boolean enabled;
-		private String folder;
-		private String subfolder;
+		private boolean firstRun;
+		private String application;
+		private String device;
 		private WindowSettings window;
 		private AutoConvertSettings autoConvert;
 		
@@ -15,15 +15,15 @@ public final class ProgramSettings
 			autoConvert = new AutoConvertSettings(settings);
 		}
 
-		public final boolean isEnabled() { return enabled; }
-		final public String getFolder() { return folder; }
-		final public String getSubfolder() { return subfolder; }
+		public final boolean isFirstRun() { return firstRun; }
+		final public String getApplication() { return application; }
+		final public String getDevice() { return device; }
 		public final WindowSettings getWindow() { return window; }
 		public final AutoConvertSettings getAutoConvert() { return autoConvert; }
 
-		public final void setEnabled(boolean value) { enabled = value; }
-		public final void setFolder(String value) { folder = value; }
-		public final void setSubfolder(String subfolder_) { subfolder = subfolder_; }
+		public final void setFirstRun(boolean value) { firstRun = value; }
+		public final void setApplication(String value) { application = value; }
+		public final void setDevice(String value) { device = value; }
 
 	
 	}

@@ -10,11 +10,11 @@ public final class DownloadItem {
     private String directory;
     private String fileName;
     private String size;
-    private String progress;
+    private String downloaded;
     private String status;          //"Connecting...", "Cancelled"
-    private String remaining;
+    private String percentDone;
     private String speed;
-    private String error;
+    private String eta;
     
     /**
      * Inicializa el item con la URL y el directorio al cual descargar
@@ -24,29 +24,29 @@ public final class DownloadItem {
         this.directory = directory;
         this.fileName = fileName;
         size = "";
-        progress = "";
+        downloaded = "";
         status = "Connecting...";
-        remaining = "";
+        percentDone = "";
         speed = "";
-        error = "";
+        eta = "";
     }
     
     public final String getUrl() { return url; }
     public final String getDirectory() { return directory; }
     public final String getFileName() { return fileName; }
     public final String getSize() { return size; }
-    public final String getProgress() { return progress; }
+    public final String getDownloaded() { return downloaded; }
     public final String getStatus() { return status; }
-    public final String getRemaining() { return remaining; }
+    public final String getPercentDone() { return percentDone; }
     public final String getSpeed() { return speed; }
-    public final String getError() { return error; }
+    public final String getEta() { return eta; }
     
     public final void setSize(String size) { this.size = size; }
-    public final void setProgress(String progress) { this.progress = progress; }
+    public final void setDownloaded(String downloaded) { this.downloaded = downloaded; }
     public final void setStatus(String status) { this.status = status; }
-    public final void setRemaining(String remaining) { this.remaining = remaining; }
+    public final void setPercentDone(String percentDone) { this.percentDone = percentDone; }
     public final void setSpeed(String speed) { this.speed = speed; }
-    public final void setError(String error) { this.error = error; }
+    public final void setEta(String eta) { this.eta = eta; }
     
     /**
      * Compara con otro item y devuelve true si ambos son iguales
@@ -64,19 +64,19 @@ public final class DownloadItem {
         if (!size.equals(item.size))
             return false;
         
-        if (!progress.equals(item.progress))
+        if (!downloaded.equals(item.downloaded))
             return false;
         
         if (!status.equals(item.status))
             return false;
         
-        if (!remaining.equals(item.remaining))
+        if (!percentDone.equals(item.percentDone))
             return false;
         
         if (!speed.equals(item.speed))
             return false;
         
-        if (!error.equals(item.error))
+        if (!eta.equals(item.eta))
             return false;
         
         return true;

@@ -15,11 +15,11 @@ class DownloadControllerTest
     {
         DownloadItem item = new DownloadItem("http://127.0.0.1/files/a.mp4", "/tmp", "a.mp4");
         controller.updateProgress(1500000, 6000000, 50000, item);
-        assertEquals("1,500.0 KB", item.getProgress());
+        assertEquals("1,500.0 KB", item.getDownloaded());
         assertEquals("6,000.0 KB", item.getSize());
-        assertEquals("25%", item.getRemaining());
+        assertEquals("25%", item.getPercentDone());
         assertEquals("50.00 KB/s", item.getSpeed());
-        assertEquals("00:01:30", item.getError());
+        assertEquals("00:01:30", item.getEta());
         assertEquals("Downloading...", item.getStatus());
     }
 
@@ -30,6 +30,6 @@ class DownloadControllerTest
         controller.updateProgress(2000, 0, 1000, item);
         assertEquals("Unknown", item.getSize());
         assertEquals("Connecting...", item.getStatus());
-        assertEquals("", item.getRemaining());
+        assertEquals("", item.getPercentDone());
     }
 }

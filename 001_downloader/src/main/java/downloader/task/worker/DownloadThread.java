@@ -127,7 +127,7 @@ public final class DownloadThread extends Thread {
                     output.close();
                     
                     // Avisa que se ha cancelado la descarga
-                    window.getDisplay().asyncExec(new CompleteNotifier(this));
+                    window.getDisplay().asyncExec(new AbortNotifier(this));
                     
                     // Se borra el archivo si se cancelo
                     String fileName = strDir + "/" + strFile;
@@ -168,7 +168,7 @@ public final class DownloadThread extends Thread {
             method.releaseConnection();
             
             // Avisa que se ha terminado la descarga
-            window.getDisplay().asyncExec(new StartNotifier(this));
+            window.getDisplay().asyncExec(new FinishNotifier(this));
             
         } catch (Exception e) {
             System.out.println(index + " - error: " + e);
@@ -186,7 +186,7 @@ public final class DownloadThread extends Thread {
                 new File(item.getDirectory(), item.getFileName()).delete();
             }
             item.setStatus("Download Failed");
-            window.getDisplay().asyncExec(new CompleteNotifier(this));
+            window.getDisplay().asyncExec(new AbortNotifier(this));
         }
     }
 }

@@ -13,8 +13,8 @@ public class Settings$Download {
 
     public Settings$Download(AppSettings currentConfiguration) {
         super();
-        Folder = currentConfiguration.getToggle().getName();
-        AddToItunes = currentConfiguration.getToggle().isActive();
+        Folder = currentConfiguration.getDownload().getFolder();
+        AddToItunes = currentConfiguration.getDownload().isAddToItunes();
     }
 
     public Settings$Download() {

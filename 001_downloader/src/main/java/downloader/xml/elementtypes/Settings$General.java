@@ -19,9 +19,9 @@ public class Settings$General {
 
     public Settings$General(AppSettings currentConfiguration) {
         super();
-        FirstRun = currentConfiguration.getGeneral().isEnabled();
-        Application = currentConfiguration.getGeneral().getFolder();
-        Device = currentConfiguration.getGeneral().getSubfolder();
+        FirstRun = currentConfiguration.getGeneral().isFirstRun();
+        Application = currentConfiguration.getGeneral().getApplication();
+        Device = currentConfiguration.getGeneral().getDevice();
         windowState = new Settings$WindowState(currentConfiguration);
         AutoConvert = currentConfiguration.getGeneral().getAutoConvert().isEnabled();
     }

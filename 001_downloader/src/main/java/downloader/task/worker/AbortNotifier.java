@@ -4,10 +4,10 @@ package downloader.task.worker;
  * Se ejecuta cuando la descarga es cancelada o falla
  *
  */
-final class CompleteNotifier implements Runnable {
+final class AbortNotifier implements Runnable {
     private DownloadThread thread;
     
-    CompleteNotifier(DownloadThread thread) {
+    AbortNotifier(DownloadThread thread) {
         this.thread = thread;
     }
     

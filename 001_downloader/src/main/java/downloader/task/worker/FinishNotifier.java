@@ -5,10 +5,10 @@ package downloader.task.worker;
  * y luego el fin de la descarga.
  *
  */
-final class StartNotifier implements Runnable {
+final class FinishNotifier implements Runnable {
     private DownloadThread thread;
     
-    StartNotifier(DownloadThread thread) {
+    FinishNotifier(DownloadThread thread) {
         this.thread = thread;
     }
     
