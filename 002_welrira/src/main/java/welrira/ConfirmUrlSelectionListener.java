@@ -18,7 +18,7 @@ final class ConfirmUrlSelectionListener extends SelectionAdapter {
 		String name = dialog.deviceCombo.getText();
 		String url = DeviceCatalog.idForName(name);
 		dialog.provider.setViewEnabled(true);
-		dialog.provider.showResult(url);
+		dialog.provider.selectDevice(url);
 		dialog.shell.dispose();
 	}
 }

@@ -61,7 +61,7 @@ public final class DeviceSelectDialog {
     this.selectButton.setText("Select");
 
     // Get devices
-    this.addDevices(this.provider.listJobs());
+    this.addDevices(this.provider.getDeviceNames());
 
   }
 

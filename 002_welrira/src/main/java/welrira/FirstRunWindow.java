@@ -303,7 +303,7 @@ public final class FirstRunWindow {
         browser.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
         
         // take the current device from the settings
-        sourceUrl = settings.getCurrentMessage();
+        sourceUrl = settings.getDeviceName();
         if (DeviceCatalog.isKnownDevice(sourceUrl)) {
             // load the first run page for the device's lookup key
             browser.setUrl("http://www.converter-vendor.example/software/videoconverter5/" + DeviceCatalog.lookupKeyForId(sourceUrl) + "/firstrun/index.php");
@@ -510,7 +510,7 @@ public final class FirstRunWindow {
     final void submitDevice(final String device) {
         String id = DeviceCatalog.idForName(device);
         String format = DeviceCatalog.formatForName(device);
-        settings.addJob(sourceUrl, id, format);
+        settings.saveDevice(sourceUrl, id, format);
         closeWindow();
     }
 

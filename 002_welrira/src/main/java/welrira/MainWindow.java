@@ -795,7 +795,7 @@ public final class MainWindow {
             return;
         }
         powerProfileCombo.removeAll();
-        controller.markDone(powerDeviceCombo.getText());
+        controller.refreshPowerProfiles(powerDeviceCombo.getText());
     }
 
     final void refreshDefaultProfiles() {
@@ -803,7 +803,7 @@ public final class MainWindow {
             return;
         }
         defaultProfileCombo.removeAll();
-        controller.markCancelled(defaultDeviceCombo.getText());
+        controller.refreshDefaultProfiles(defaultDeviceCombo.getText());
     }
 
     final void refreshProfiles() {
@@ -811,7 +811,7 @@ public final class MainWindow {
             return;
         }
         profileCombo.removeAll();
-        controller.markFailed(profileDeviceCombo.getText());
+        controller.refreshProfiles(profileDeviceCombo.getText());
     }
 
     public final void showFirstRun() {
@@ -1243,7 +1243,7 @@ public final class MainWindow {
     }
 
     public final void checkStartup() {
-        String message = controller.getCurrentMessage();
+        String message = controller.getDeviceName();
         if (message.equals("")) {
             DeviceSelectDialog dialog = new DeviceSelectDialog();
             dialog.open(controller);
@@ -1338,7 +1338,7 @@ public final class MainWindow {
 
     final void saveWindowState() {
         try {
-            controller.setMargins(shell.getLocation().y, shell.getLocation().x, shell.getSize().x,
+            controller.saveWindowSettings(shell.getLocation().y, shell.getLocation().x, shell.getSize().x,
                     shell.getSize().y, 0);
         } catch (Exception e) {
             showError(1, "Exception", e);
@@ -1548,18 +1548,18 @@ public final class MainWindow {
         String thumbnailOptions = controller.getJobPriority(device, profile);
         String notes = controller.getJobStatus(device, profile);
         double firmware = Double.parseDouble(firmwareCombo.getText());
-        String wizardVideoCodec = controller.findWithDefault(device, format, firmware);
-        String wizardVideoTag = controller.findSetting(device, format);
-        String wizardResolution = controller.findSettingPair(device, format, size);
-        boolean wizardLetterbox = controller.isSettingSet(device, format);
-        String wizardAspectRatio = controller.lookupValue(device, format, size);
-        String wizardWidth = controller.lookupScaled(device, format, size, firmware);
-        String wizardHeight = controller.lookupScaledAlt(device, format, size, firmware);
-        String wizardPadding = controller.lookupCombined(device, format, size);
-        boolean wizardAutoAspect = controller.isFlagSet(device, size);
-        String extraOptions = controller.findFourPart(device, videoExtra, format, size);
-        String videoBitrate = controller.findFiveWithScale(device, videoQuality, format, size, firmware);
-        String wizardAudioQuality = controller.findByScale(device, audioQuality, firmware);
+        String wizardVideoCodec = controller.wizardVideoCodec(device, format, firmware);
+        String wizardVideoTag = controller.wizardVideoTag(device, format);
+        String wizardResolution = controller.wizardResolution(device, format, size);
+        boolean wizardLetterbox = controller.wizardLetterbox(device, format);
+        String wizardAspectRatio = controller.wizardAspectRatio(device, format, size);
+        String wizardWidth = controller.wizardWidth(device, format, size, firmware);
+        String wizardHeight = controller.wizardHeight(device, format, size, firmware);
+        String wizardPadding = controller.wizardPadding(device, format, size);
+        boolean wizardAutoAspect = controller.wizardAutoAspect(device, size);
+        String extraOptions = controller.wizardExtraOptions(device, videoExtra, format, size);
+        String videoBitrate = controller.wizardVideoBitrate(device, videoQuality, format, size, firmware);
+        String wizardAudioQuality = controller.wizardAudioQuality(device, audioQuality, firmware);
         String startOffset = "0";
 
         if (syncCombo.getText().equals("A/V Sync Fix #1")) {
@@ -1592,7 +1592,7 @@ public final class MainWindow {
             testLength = "0";
         }
 
-        controller.updateConfiguredJob(device, profile, profile, outputFormat, fileExtension, testLength, wizardVideoCodec,
+        controller.updateProfile(device, profile, profile, outputFormat, fileExtension, testLength, wizardVideoCodec,
                 wizardResolution, wizardAspectRatio, videoCodecOptions, videoBitrate, videoMinRate, videoMaxRate,
                 wizardWidth, wizardHeight, videoBufferSize, frameRate, wizardPadding, twoPass, deinterlace,
                 audioCodec, audioBitrate, audioSampleRate, audioChannels, audioVolume, audioCodecOptions,
@@ -1638,7 +1638,7 @@ public final class MainWindow {
             normalOutputText.setText(defaultOutputText.getText());
             normalTitleText.setText(dialog.getFileName()
                     .substring(dialog.getFileName().lastIndexOf('/') + 1).replaceFirst("\\.[^.]*$", ""));
-            controller.removeJob(path);
+            controller.inspectFile(path);
         }
     }
 
@@ -1647,7 +1647,7 @@ public final class MainWindow {
     }
 
     final void startNormalConversion() {
-        controller.updateJobSettings(normalFileText.getText(), defaultDeviceCombo.getText(), "VideoWizard",
+        controller.startConversion(normalFileText.getText(), defaultDeviceCombo.getText(), "VideoWizard",
                 normalTitleText.getText(), normalOutputText.getText());
         showInterstitial("CN");
         showWizardPage("normal");
@@ -1688,9 +1688,9 @@ public final class MainWindow {
                 for (int index = 0; index < dialog.getFileNames().length; index++) {
                     fileNames[index] = dialog.getFilterPath() + File.separator + dialog.getFileNames()[index];
                 }
-                controller.addJobs(fileNames);
+                controller.convertFiles(fileNames);
             } else {
-                controller.pauseJob(path);
+                controller.convertFile(path);
             }
             showInterstitial("CPOC");
             showWizardPage("power");
@@ -1709,7 +1709,7 @@ public final class MainWindow {
             showError(2222, "", null);
             return;
         }
-        controller.updateJobPaths(powerFileText.getText(), powerDeviceCombo.getText(), powerProfileCombo.getText(),
+        controller.addToQueue(powerFileText.getText(), powerDeviceCombo.getText(), powerProfileCombo.getText(),
                 powerTitleText.getText(), powerOutputText.getText());
         showInterstitial("CPQ");
         showWizardPage("power");
@@ -1729,7 +1729,7 @@ public final class MainWindow {
             }
             return;
         }
-        controller.updateJobSettings(powerFileText.getText(), powerDeviceCombo.getText(), powerProfileCombo.getText(),
+        controller.startConversion(powerFileText.getText(), powerDeviceCombo.getText(), powerProfileCombo.getText(),
                 powerTitleText.getText(), powerOutputText.getText());
         showInterstitial("CPC");
         showWizardPage("power");
@@ -1743,7 +1743,7 @@ public final class MainWindow {
         messageBox.setText("Abort Conversion");
         messageBox.setMessage("Are you sure?");
         if (messageBox.open() == SWT.YES) {
-            controller.resumeQueue();
+            controller.abortConversion();
         }
     }
 
@@ -1778,7 +1778,7 @@ public final class MainWindow {
             queueList.add(item, index - 1);
             queueList.setSelection(index - 1);
             onQueueSelectionChanged();
-            controller.setLimit(index);
+            controller.moveJobUp(index);
         }
     }
 
@@ -1790,7 +1790,7 @@ public final class MainWindow {
             queueList.add(item, index + 1);
             queueList.setSelection(index + 1);
             onQueueSelectionChanged();
-            controller.setMode(index);
+            controller.moveJobDown(index);
         }
     }
 
@@ -1798,7 +1798,7 @@ public final class MainWindow {
         // GTK selects the next row when the selected one is removed: remove the rows selected now
         int[] selection = queueList.getSelectionIndices();
         for (int index = selection.length - 1; index >= 0; index--) {
-            controller.setPriority(selection[index]);
+            controller.removeJob(selection[index]);
             queueList.remove(selection[index]);
         }
         onQueueSelectionChanged();
@@ -1832,7 +1832,7 @@ public final class MainWindow {
         messageBox.setText("Delete Profile");
         messageBox.setMessage("Are you sure you want to delete the profile: " + profileCombo.getText());
         if (messageBox.open() != SWT.NO) {
-            controller.setJobOutput(profileDeviceCombo.getText(), profileCombo.getText());
+            controller.deleteProfile(profileDeviceCombo.getText(), profileCombo.getText());
             if (profileDeviceCombo.getText().equals(powerDeviceCombo.getText())) {
                 String selected = powerProfileCombo.getText();
                 int index = powerProfileCombo.indexOf(profileCombo.getText());

@@ -611,7 +611,7 @@ public final class ProfileDialog
     	this.profileCombo.removeAll ();
     	this.levelCombo.removeAll ();
     	
-    	this.profileStore.setJobFlag (this.profileCategory, this.videoCodecCombo.getText ());
+    	this.profileStore.loadProfilesAndLevels (this.profileCategory, this.videoCodecCombo.getText ());
     	
     	if (this.profileCombo.getSelectionIndex () == -1) {
     		this.profileCombo.select (0);
@@ -635,7 +635,7 @@ public final class ProfileDialog
         this.framerateCombo.removeAll ();
         this.maxResolutionCombo.removeAll ();
     	
-    	this.profileStore.setJobPair (this.profileCategory, this.videoCodecCombo.getText (), this.levelCombo.getText ());
+    	this.profileStore.loadVideoOptions (this.profileCategory, this.videoCodecCombo.getText (), this.levelCombo.getText ());
     	
     	if (this.modeCombo.getSelectionIndex () == -1) {
     		this.modeCombo.select (0);
@@ -674,7 +674,7 @@ public final class ProfileDialog
         this.channelsCombo.removeAll ();
         this.sampleRateCombo.removeAll ();
     	
-    	this.profileStore.moveJob (this.profileCategory, this.videoCodecCombo.getText (), this.audioCodecCombo.getText ());
+    	this.profileStore.loadAudioOptions (this.profileCategory, this.videoCodecCombo.getText (), this.audioCodecCombo.getText ());
     	
     	if (this.audioModeCombo.getSelectionIndex () == -1) {
     		this.audioModeCombo.select (0);
@@ -696,9 +696,9 @@ public final class ProfileDialog
     private void loadProfileValues () {
     	if (this.profileStore == null) return;
     	
-		this.profileStore.saveQueue ();
-		this.profileStore.deleteJob (this.profileCategory);
-		this.profileStore.cancelJob (this.profileCategory);
+		this.profileStore.loadEncoders ();
+		this.profileStore.loadVideoCodecs (this.profileCategory);
+		this.profileStore.loadAudioCodecs (this.profileCategory);
 		
 		this.nameText.setText (this.originalName);
         this.encoderCombo.setText (this.profileStore.getJobName (this.profileCategory, this.originalName));
@@ -811,7 +811,7 @@ public final class ProfileDialog
     }
     
     final void handleClose () {
-    	this.profileStore.startSupport ();
+    	this.profileStore.profileDialogClosed ();
     }
     
     // Validates the entered values and stores the profile, closing the dialog on success
@@ -819,7 +819,7 @@ public final class ProfileDialog
     	boolean valid;
     	
     	if (! this.shell.getText ().equals ("Add Profile") && this.originalName.equals (this.nameText.getText ())
-    			|| ! this.profileStore.hasJob (this.profileCategory, this.nameText.getText ())) {
+    			|| ! this.profileStore.profileExists (this.profileCategory, this.nameText.getText ())) {
     		if (this.widthCombo.getText ().equals ("Auto") && ! this.heightCombo.getText ().equals ("Auto")
     				|| ! this.widthCombo.getText ().equals ("Auto") && this.heightCombo.getText ().equals ("Auto")) {
     			MessageBox box = new MessageBox (this.shell, SWT.ICON_WARNING | SWT.OK);
@@ -847,7 +847,7 @@ public final class ProfileDialog
     	
     	if (valid) {
     		if (this.shell.getText ().equals ("Add Profile")) {
-    			this.profileStore.addConfiguredJob (this.profileCategory, this.originalName, this.nameText.getText (), this.encoderCombo.getText (),
+    			this.profileStore.addProfile (this.profileCategory, this.originalName, this.nameText.getText (), this.encoderCombo.getText (),
     					this.startPositionText.getText (), this.encodingDurationText.getText (), this.videoCodecCombo.getText (),
     					this.profileCombo.getText (), this.levelCombo.getText (), this.modeCombo.getText (), this.bitrateCombo.getText (),
     					"0", "0", this.widthCombo.getText (), this.heightCombo.getText (), this.aspectRatioCombo.getText (),
@@ -861,9 +861,9 @@ public final class ProfileDialog
     					this.threadsText.getText (), this.cabacButton.getSelection (), false, this.audioCodecCombo.getText (),
     					this.audioModeCombo.getText (), this.audioBitrateCombo.getText (), this.channelsCombo.getText (),
     					this.sampleRateCombo.getText (), this.volumeText.getText (), this.audioAdditionalCliText.getText ());
-    			this.profileStore.showWarning (this.nameText.getText ());
+    			this.profileStore.profileAdded (this.nameText.getText ());
     		} else {
-    			this.profileStore.updateConfiguredJob (this.profileCategory, this.originalName, this.nameText.getText (), this.encoderCombo.getText (),
+    			this.profileStore.updateProfile (this.profileCategory, this.originalName, this.nameText.getText (), this.encoderCombo.getText (),
     					this.startPositionText.getText (), this.encodingDurationText.getText (), this.videoCodecCombo.getText (),
     					this.profileCombo.getText (), this.levelCombo.getText (), this.modeCombo.getText (), this.bitrateCombo.getText (),
     					"0", "0", this.widthCombo.getText (), this.heightCombo.getText (), this.aspectRatioCombo.getText (),
@@ -878,7 +878,7 @@ public final class ProfileDialog
     					this.audioModeCombo.getText (), this.audioBitrateCombo.getText (), this.channelsCombo.getText (),
     					this.sampleRateCombo.getText (), this.volumeText.getText (), this.audioAdditionalCliText.getText ());
     			if (! this.originalName.equals (this.nameText.getText ())) {
-    				this.profileStore.showError (this.nameText.getText ());
+    				this.profileStore.profileRenamed (this.nameText.getText ());
     			}
     		}
     		this.shell.dispose ();

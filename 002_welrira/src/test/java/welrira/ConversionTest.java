@@ -46,7 +46,7 @@ class ConversionTest
     void oneClickConvertsOneFileWithTheDefaultProfile() throws Exception
     {
         start(dir, window -> {
-            window.getController().pauseJob(clip.toString());
+            window.getController().convertFile(clip.toString());
             waitForCompletion(window);
         });
         assertEquals("AVC 320x240", mediainfo(dir.resolve("Acme Media/Videos/clip.mp4"), FORMAT));
@@ -58,7 +58,7 @@ class ConversionTest
         Path first = Files.copy(clip, dir.resolve("first.avi"));
         Path second = Files.copy(clip, dir.resolve("second.avi"));
         start(dir, window -> {
-            window.getController().addJobs(new String[] {first.toString(), second.toString()});
+            window.getController().convertFiles(new String[] {first.toString(), second.toString()});
             assertArrayEquals(new String[] {"second"}, window.queueList.getItems());
             waitFor(() -> window.queueList.getItemCount() == 0 && Files.exists(dir.resolve("Acme Media/Videos/second.mp4")), 60000);
             waitForCompletion(window);
@@ -154,9 +154,9 @@ class ConversionTest
     {
         Path longClip = Session.makeClip(dir, "long.avi", 60);
         start(dir, window -> {
-            window.getController().pauseJob(longClip.toString());
+            window.getController().convertFile(longClip.toString());
             waitFor(() -> !Session.value(window.shell, "Frame").equals(""), 60000);
-            window.getController().resumeQueue();
+            window.getController().abortConversion();
             waitFor(() -> shows(window.shell, "Conversion Canceled"), 10000);
             assertTrue(window.getController().getQueue().isIdle());
         });
@@ -168,7 +168,7 @@ class ConversionTest
         start(dir, window -> {
             // the tools' folder is gone: ffmpeg cannot be started in it
             assertTrue(dir.resolve("Tools").toFile().delete());
-            window.getController().pauseJob(clip.toString());
+            window.getController().convertFile(clip.toString());
             waitFor(() -> shows(window.shell, "Conversion Canceled"), 20000);
             assertTrue(window.getController().getQueue().isIdle());
         });
@@ -179,7 +179,7 @@ class ConversionTest
     void progressAndConsoleShowTheRun() throws Exception
     {
         start(dir, window -> {
-            window.getController().pauseJob(clip.toString());
+            window.getController().convertFile(clip.toString());
             waitFor(() -> Session.value(window.shell, "Video Length").equals("00:00:03"), 60000);
             waitForCompletion(window);
             String console = window.consoleText.getText();

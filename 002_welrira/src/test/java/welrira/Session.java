@@ -81,7 +81,7 @@ final class Session
                 // a conversion still running would report to the closed window
                 if(window.getController().getQueue().getConverter() != null)
                 {
-                    window.getController().resumeQueue();
+                    window.getController().abortConversion();
                     waitFor(() -> window.getController().getQueue().getConverter() == null, 10000);
                 }
                 window.shell.close();

@@ -99,7 +99,7 @@ class SettingsTest
                 assertTrue(window.profileCombo.indexOf(name) != -1, name);
             }
             // the call that Yes makes removes it from the device's file
-            window.getController().setJobOutput(DeviceCatalog.iPod5gName, Session.PROFILE);
+            window.getController().deleteProfile(DeviceCatalog.iPod5gName, Session.PROFILE);
         });
         assertFalse(profiles().contains(Session.PROFILE));
         assertTrue(profiles().contains(WIZARD));

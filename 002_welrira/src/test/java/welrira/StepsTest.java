@@ -86,7 +86,7 @@ class StepsTest
             assertEquals(Arrays.asList(2, 3, 4, 0), steps(new OnePassPsp(job), fine));
             assertEquals(Arrays.asList(2, 3, 4, 5, 0), steps(new TwoPassPsp(job), fine));
             assertEquals(Arrays.asList(2, 3, 0), steps(new IpodOnePassProfile(job), fine));
-            app.getSettings2().getMedia().getOutput().setEnabled(true);
+            app.getSettings().getMedia().getOutput().setEnabled(true);
             assertEquals(Arrays.asList(2, 3, 4, 0), steps(new IpodOnePassProfile(job), fine));
             assertEquals(Arrays.asList(2, 3, 4, 5, 0), steps(new IpodTwoPassProfile(job), fine));
             // an error in the first pass ends the job
@@ -104,7 +104,7 @@ class StepsTest
         Path output = dir.resolve("out");
         start(dir, window -> {
             PlaybackSession job = session(window, output, profile -> {});
-            window.getController().getQueue().getSettings2().getMedia().getOutput().setEnabled(true);
+            window.getController().getQueue().getSettings().getMedia().getOutput().setEnabled(true);
             Function<Integer, String> fine = step -> "frame=1";
             // each failure is shown in a message box, and the steps go on once it is answered
             String[] box = Session.answerBox("(Error Code: 100000)");

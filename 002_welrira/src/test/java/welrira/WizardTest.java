@@ -136,7 +136,7 @@ class WizardTest
             for(String[] c : cases)
             {
                 window.normalStepsCombo.setText(c[0]);
-                window.getController().showDetails("AVI", "FMP4", "FF", "3.0", "320", "240", "1.333");
+                window.getController().showNormalStep("AVI", "FMP4", "FF", "3.0", "320", "240", "1.333");
                 assertTrue(window.convertBrowser.getUrl().endsWith(c[1]), window.convertBrowser.getUrl());
             }
             assertTrue(window.normalTitleText.getVisible());

@@ -49,7 +49,7 @@ public final class AppController {
 		String[] str = DeviceCatalog.getDeviceIds();
 		for (int i = 0; i < str.length; i++) {		
 			if (FileUtils.exists(System.getProperty("user.dir") + "/Profiles/" + str[i] + ".xml")) {
-				window.showMessage(DeviceCatalog.nameForId(str[i]));
+				window.addDevice(DeviceCatalog.nameForId(str[i]));
 				CodecCatalog mediaInfo;
 				if ((mediaInfo = DeviceCatalog.createConverter(str[i])) != null) {
 					mediaInfos.put(str[i],mediaInfo);
@@ -67,7 +67,7 @@ public final class AppController {
 			deviceName = triple.getName();
 			if (triple.getPath().equals("")) {
 				createDefaultFolders();
-				window.clearView();
+				window.showFirstRun();
 			}
 		}
 		
@@ -195,7 +195,7 @@ public final class AppController {
 		}
 		ConvertJob job = queue.getItem(0);
 		queue.removeItem(0);
-		window.hideView();
+		window.removeFirstQueueItem();
 		converter = new PlaybackSession(window,this,job);
 	}
 
@@ -332,10 +332,10 @@ public final class AppController {
 	
 	public final void enqueue(String path) {
 		if (converter == null) {
-			converter = new PlaybackSession(window,this,new ConvertJob(path,getDeviceFolder(),getDeviceOutputFolder()));
+			converter = new PlaybackSession(window,this,new ConvertJob(path,getDeviceId(),getDeviceProfile()));
 		}
 		else {
-			window.queueJob(queue.addJob(path,getDeviceFolder(),getDeviceOutputFolder()));
+			window.addQueueItem(queue.addJob(path,getDeviceId(),getDeviceProfile()));
 		}
 	}
 	
@@ -343,12 +343,12 @@ public final class AppController {
 		int start = 0;
 		
 		if (converter == null) {
-			converter = new PlaybackSession(window,this,new ConvertJob(path[0],getDeviceFolder(),getDeviceOutputFolder()));
+			converter = new PlaybackSession(window,this,new ConvertJob(path[0],getDeviceId(),getDeviceProfile()));
 			start = 1;
 		}
 		
 		for (int i = start;i < path.length;i++) {
-			window.queueJob(queue.addJob(path[i],getDeviceFolder(),getDeviceOutputFolder()));
+			window.addQueueItem(queue.addJob(path[i],getDeviceId(),getDeviceProfile()));
 		}
 	}
 	
@@ -357,13 +357,13 @@ public final class AppController {
 			converter = new PlaybackSession(window,this,new ConvertJob(filePath,deviceFolder,option,extra,s));
 		}
 		else {
-			window.queueJob(queue.addJob(filePath,deviceFolder,option,extra,s));
+			window.addQueueItem(queue.addJob(filePath,deviceFolder,option,extra,s));
 		}
 	}
 	
 	public final void appendJob(String mediaFile, String mediaType, String outputFolder, String deviceName, String deviceFolder) {
 		ConvertJob job = queue.addJob(mediaFile,mediaType,outputFolder,deviceName,deviceFolder);
-		window.queueJob(job);
+		window.addQueueItem(job);
 	}
 	
 	public final void ensureConverter() {
@@ -372,7 +372,7 @@ public final class AppController {
 		}
 	}
 	
-	public final void runProfileOnDevice(String device, int oper) {
+	public final void listProfiles(String device, int list) {
 		Enumeration enumeration = profiles.keys();
 		String[] str = new String[profiles.size()];
 		int i = 0;
@@ -384,78 +384,78 @@ public final class AppController {
 			if (str[i].startsWith(device + "|")) {
 				MediaInfo encoder = (MediaInfo)profiles.get(str[i]);
 				String title = encoder.getTitle();
-				window.setStatusKind(title,oper);
+				window.addProfileToList(title,list);
 			}
 		}
 	}
 
-	public final void showSupportedFormats() {
+	public final void loadEncoders() {
 		String[] str = ProfileFactory.getProfileNames();
-		window.addAll(str);
+		window.addEncoders(str);
 	}
 	
-	public final void applyMediaInfoDefaults(String device) {
+	public final void loadVideoCodecs(String device) {
 		CodecCatalog mediaInfo;
 		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
-			window.pauseAll(mediaInfo.getEntryNames());
+			window.addVideoCodecs(mediaInfo.getEntryNames());
 		}
 	}
 
-	public final void applyMediaBitrate(String device) {
+	public final void loadAudioCodecs(String device) {
 		CodecCatalog mediaInfo;
 		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
-			window.hideAll(mediaInfo.getCodecs());
+			window.addAudioCodecs(mediaInfo.getCodecs());
 		}
 	}
 
-	public final void applyMediaStream(String device, String bitrateIndex) {
+	public final void loadProfilesAndLevels(String device, String bitrateIndex) {
 		CodecCatalog mediaInfo;
 		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
-			window.resumeAll(mediaInfo.getProfileNames(bitrateIndex));
+			window.addProfiles(mediaInfo.getProfileNames(bitrateIndex));
 		}
 		if (mediaInfo != null) {
-			window.removeAll(mediaInfo.getChildNames(bitrateIndex));
+			window.addLevels(mediaInfo.getChildNames(bitrateIndex));
 		}
 	}
 
-	public final void applyMediaStreamDetails(String device, String label, String s) {
+	public final void loadVideoOptions(String device, String label, String s) {
 		CodecCatalog mediaInfo;
 		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
-			window.cancelAll(mediaInfo.getLevelNames(label));
+			window.addBitrateModes(mediaInfo.getLevelNames(label));
 		}
 		if (mediaInfo != null) {
-			window.closeAll(mediaInfo.getBitrateOptions(label));
+			window.addAspectRatios(mediaInfo.getBitrateOptions(label));
 		}
 		if (mediaInfo != null) {
-			window.retryAll(mediaInfo.getProfilesOf(label,s));
+			window.addBitrates(mediaInfo.getProfilesOf(label,s));
 		}
 		if (mediaInfo != null) {
-			window.skipAll(mediaInfo.getLevelsOf(label,s));
+			window.addWidths(mediaInfo.getLevelsOf(label,s));
 		}
 		if (mediaInfo != null) {
-			window.completeAll(mediaInfo.getBitratesOf(label,s));
+			window.addHeights(mediaInfo.getBitratesOf(label,s));
 		}
 		if (mediaInfo != null) {
-			window.openAll(mediaInfo.getResolutionsOf(label,s));
+			window.addFramerates(mediaInfo.getResolutionsOf(label,s));
 		}
 		if (mediaInfo != null) {
-			window.showAll(mediaInfo.getFrameRatesOf(label,s));
+			window.addMaxResolutions(mediaInfo.getFrameRatesOf(label,s));
 		}
 	}
 
-	public final void applyMediaFormat(String device, String label) {
+	public final void loadAudioOptions(String device, String label) {
 		CodecCatalog mediaInfo;
 		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
-			window.selectAll(mediaInfo.getResolutions(label));
+			window.addAudioModes(mediaInfo.getResolutions(label));
 		}
 		if (mediaInfo != null) {
-			window.deselectAll(mediaInfo.getFrameRates(label));
+			window.addAudioBitrates(mediaInfo.getFrameRates(label));
 		}
 		if (mediaInfo != null) {
-			window.refreshAll(mediaInfo.getAudioOptions(label));
+			window.addChannelOptions(mediaInfo.getAudioOptions(label));
 		}
 		if (mediaInfo != null) {
-			window.clearAll(mediaInfo.getExtraOptions(label));
+			window.addSampleRates(mediaInfo.getExtraOptions(label));
 		}
 	}
 	
@@ -485,7 +485,7 @@ public final class AppController {
 		return deviceName;
 	}
 
-	public final Config getSettings2() {
+	public final Config getSettings() {
 		return settings;
 	}
 	
@@ -497,7 +497,7 @@ public final class AppController {
 		return settings.getMedia().getOutput().getVideoCodec();
 	}
 	
-	public final boolean isFlagSet() {
+	public final boolean isAddToItunes() {
 		return settings.getMedia().getOutput().getEnabled();
 	}
 	
@@ -573,7 +573,7 @@ public final class AppController {
 		}
 	}
 	
-	private String getDeviceFolder() {
+	private String getDeviceId() {
 		Collection collection = devices.values();
 		String path = this.deviceName;
 		Iterator iterator = collection.iterator();
@@ -587,7 +587,7 @@ public final class AppController {
 		return path;
 	}
 	
-	public final String getDeviceOutputFolder() {
+	public final String getDeviceProfile() {
 		Collection collection = devices.values();
 		String path = "VideoWizard";
 		Iterator iterator = collection.iterator();

@@ -26,42 +26,42 @@ public final class ConversionController {
 	public final void setProfileEditor(ProfileDialog modelListener) {
 		listener = modelListener;
 	}	
-	public final void markDone(String device) {
+	public final void refreshPowerProfiles(String device) {
 		String deviceId = DeviceCatalog.idForName(device);                    			// Get Device ID
-        queue.runProfileOnDevice(deviceId, 0);
+        queue.listProfiles(deviceId, 0);
 	}
-	public final void markFailed(String device) {
+	public final void refreshProfiles(String device) {
 		String deviceId = DeviceCatalog.idForName(device);                    			// Get Device ID
-        queue.runProfileOnDevice(deviceId, 1);
+        queue.listProfiles(deviceId, 1);
 	}
-	public final void markCancelled(String device) {
+	public final void refreshDefaultProfiles(String device) {
 		String deviceId = DeviceCatalog.idForName(device);                                   // Get Device ID
-		queue.runProfileOnDevice(deviceId, 2);
+		queue.listProfiles(deviceId, 2);
 	}
-	public final void addJob(String folder, String deviceName, String label) {
-		queue.saveDevice(folder, deviceName, label);
-		String deviceId = DeviceCatalog.nameForId(deviceName);
-		view.selectDefaultDevice(deviceId);
-		view.selectDefaultProfile(label);
-		view.selectProfileDevice(deviceId);
-		view.selectProfile(label);
-		view.selectPowerDevice(deviceId);
-		view.selectPowerProfile(label);
+	public final void saveDevice(String name, String deviceId, String profile) {
+		queue.saveDevice(name, deviceId, profile);
+		String deviceName = DeviceCatalog.nameForId(deviceId);
+		view.selectDefaultDevice(deviceName);
+		view.selectDefaultProfile(profile);
+		view.selectProfileDevice(deviceName);
+		view.selectProfile(profile);
+		view.selectPowerDevice(deviceName);
+		view.selectPowerProfile(profile);
 		view.loadStartPage();
 	}
-	public final String[] listJobs()
+	public final String[] getDeviceNames()
     {
         return queue.getDeviceNames();
     }
-    public final void setPriority(int priority) {
-			queue.removeFromQueue(priority);
+    public final void removeJob(int index) {
+			queue.removeFromQueue(index);
 	}
-	public final void setLimit(int limit) {
-		queue.moveQueueItemUp(limit);
+	public final void moveJobUp(int index) {
+		queue.moveQueueItemUp(index);
 	}
-	public final void setMode(int startMode)
+	public final void moveJobDown(int index)
     {
-        queue.moveQueueItemDown(startMode);
+        queue.moveQueueItemDown(index);
     }
     public final void startQueue()
     {
@@ -70,194 +70,194 @@ public final class ConversionController {
     
     /* Job Entry Commands */
     
-	public final void removeJob(String deviceName)
+	public final void inspectFile(String file)
     {
-        queue.startMediaInfo(deviceName);
+        queue.startMediaInfo(file);
     }
-    public final String findWithDefault(String device, String label, double value) {
+    public final String wizardVideoCodec(String device, String label, double value) {
     	String deviceId = DeviceCatalog.idForName(device);
     	return(queue.getNumber(deviceId, label, value));
 	}
     /* Job Access Commands */
     
-    public final String findSetting(String device, String label)
+    public final String wizardVideoTag(String device, String label)
     {
 		String deviceId = DeviceCatalog.idForName(device);                                     // Get Device ID
 		return(queue.getText(deviceId, label));
 	}
-	public final String findSettingPair(String device, String first, String second)
+	public final String wizardResolution(String device, String first, String second)
 	{
 		String deviceId = DeviceCatalog.idForName(device);                                     // Get Device ID
 		return(queue.getTextAt(deviceId, first, second));
 	}	
-	public final boolean isSettingSet(String device, String label)
+	public final boolean wizardLetterbox(String device, String label)
     {
         String deviceId = DeviceCatalog.idForName(device);
         return(queue.hasFlag(deviceId, label));
     }
-    public final String lookupValue(String device, String label, String value)
+    public final String wizardAspectRatio(String device, String label, String value)
     {
         String deviceId = DeviceCatalog.idForName(device);
         return(queue.getTextWithDefault(deviceId, label, value));
     }
-    public final boolean isFlagSet(String device, String label)
+    public final boolean wizardAutoAspect(String device, String label)
     {
         String deviceId = DeviceCatalog.idForName(device);                // Get Device ID                           
         return(queue.hasFlagInStream(deviceId, label));
     }	
-    public final String findFourPart(String device, String label, String rate, String algorithm) {
+    public final String wizardExtraOptions(String device, String label, String rate, String algorithm) {
         String deviceId = DeviceCatalog.idForName(device);                                   // Get Device ID
         return(queue.getStreamTextAt(deviceId, label, rate, algorithm));
 	}
-	public final String findFiveWithScale(String device, String label, String rate, String algorithm, double scale)
+	public final String wizardVideoBitrate(String device, String label, String rate, String algorithm, double scale)
 	{
 	    String deviceId = DeviceCatalog.idForName(device);                                   // Get Device ID
 	    return(queue.getStreamNumberAt(deviceId, label, rate, algorithm, scale));
 	}
-	public final String lookupScaled(String device, String label, String key, double scale) {
+	public final String wizardWidth(String device, String label, String key, double scale) {
 		String deviceId = DeviceCatalog.idForName(device);                                   // Get Device ID
 		return(queue.getNumberByIndex(deviceId, label, key, scale));
 	} 
-	public final String lookupScaledAlt(String device, String label, String key, double scale) {
+	public final String wizardHeight(String device, String label, String key, double scale) {
 		String deviceId = DeviceCatalog.idForName(device);                                   // Get Device ID
 		return(queue.getNumberWithDefault(deviceId, label, key, scale));
 	}
-	public final String findByScale(String device, String label, double scale)
+	public final String wizardAudioQuality(String device, String label, double scale)
     {
         String deviceId = DeviceCatalog.idForName(device);                                   // Get Device ID
         return(queue.getNumberOf(deviceId, label, scale));
     }	
-	public final String lookupCombined(String device, String label, String key) {
+	public final String wizardPadding(String device, String label, String key) {
 		String deviceId = DeviceCatalog.idForName(device);                                   // Get Device ID
 		return(queue.getTextFromStream(deviceId, label, key));
 	}
-	public final void pauseJob(String deviceName) {
-        queue.enqueue(deviceName);
+	public final void convertFile(String file) {
+        queue.enqueue(file);
 	}
-	public final void addJobs(String[] list) {
-        queue.enqueueAll(list);
+	public final void convertFiles(String[] files) {
+        queue.enqueueAll(files);
 	}	
-	public final void addAll(String[] jobList) {
+	public final void addEncoders(String[] jobList) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
 			listener.addEncoder(deviceName);
 		}
 	}
-	public final void pauseAll(String[] jobList ) {
+	public final void addVideoCodecs(String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
 			listener.addVideoCodec(deviceName);
 		}
 	}	
-	public final void resumeAll( String[] jobList ) {
+	public final void addProfiles( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
 			listener.addProfile(deviceName);
 		}
 	}
-	public final void removeAll( String[] jobList ) {
+	public final void addLevels( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
 			listener.addLevel(deviceName);
 		}
 	}
-	public final void cancelAll( String[] jobList ) {
+	public final void addBitrateModes( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
 			listener.addBitrateMode(deviceName);
 		}
 	}
-	public final void retryAll( String[] jobList ) {
+	public final void addBitrates( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
 			listener.addBitrate(deviceName);
 		}
 	}
-	public final void skipAll( String[] jobList ) {
+	public final void addWidths( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
 			listener.addWidth(deviceName);
 		}
 	}
-	public final void completeAll( String[] jobList ) {
+	public final void addHeights( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
 			listener.addHeight(deviceName);
 		}
 	}
-	public final void closeAll( String[] jobList ) {
+	public final void addAspectRatios( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
 			listener.addAspectRatio(deviceName);
 		}
 	}
-	public final void openAll( String[] jobList ) {
+	public final void addFramerates( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
 			listener.addFramerate(deviceName);
 		}
 	}
-	public final void showAll( String[] jobList ) {
+	public final void addMaxResolutions( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
 			listener.addMaxResolution(deviceName);
 		}
 	}
-	public final void hideAll( String[] jobList ) {
+	public final void addAudioCodecs( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
 			listener.addAudioCodec(deviceName);
 		}
 	}
-	public final void selectAll( String[] jobList ) {
+	public final void addAudioModes( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
 			listener.addAudioMode(deviceName);
 		}
 	}
-	public final void deselectAll( String[] jobList ) {
+	public final void addAudioBitrates( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
 			listener.addAudioBitrate(deviceName);
 		}
 	}
-	public final void refreshAll( String[] jobList ) {
+	public final void addChannelOptions( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
 			listener.addChannels(deviceName);
 		}
 	}
-	public final void clearAll( String[] jobList ) {
+	public final void addSampleRates( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
 			listener.addSampleRate(deviceName);
 		}
 	}
-	public final void updateJobSettings( String status, String label, String folder, String preset, String index)
+	public final void startConversion( String file, String device, String profile, String title, String outputFolder)
     {
-        String deviceId = DeviceCatalog.idForName(label);
-        queue.enqueueWithOptions(status, deviceId, folder, preset, index);
+        String deviceId = DeviceCatalog.idForName(device);
+        queue.enqueueWithOptions(file, deviceId, profile, title, outputFolder);
     }	
-	public final void updateJobPaths( String frameSize, String label, String pathname, String format, String name)
+	public final void addToQueue( String file, String device, String profile, String title, String outputFolder)
     {
-		String deviceId = DeviceCatalog.idForName(label);
-        queue.appendJob(frameSize, deviceId, pathname, format, name);
+		String deviceId = DeviceCatalog.idForName(device);
+        queue.appendJob(file, deviceId, profile, title, outputFolder);
     }	
-	public final void resumeQueue() {
+	public final void abortConversion() {
 		queue.stopConverter();
 	}
-	public final void setJobOutput( String deviceName, String file) {
+	public final void deleteProfile( String deviceName, String profile) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-		queue.removeProfile(deviceId, file);
+		queue.removeProfile(deviceId, profile);
 	}	
 	/* Job List Commands */
 	
-	public final void showDetails(String total, String formats, String deviceName, String progress, String duration, String background, String audio) {
+	public final void showNormalStep(String total, String formats, String deviceName, String progress, String duration, String background, String audio) {
 		view.showNormalStep(total, formats, deviceName, progress, duration, background, audio);
 	}
 
 	
-	public final void addConfiguredJob(
+	public final void addProfile(
 	    String deviceName,
 	    String previousLabel,
 	    String jobLabel,
@@ -403,7 +403,7 @@ public final class ConversionController {
 
 		queue.addProfile(deviceId, run);
     }	
-	public final void updateConfiguredJob(
+	public final void updateProfile(
 	    String deviceName,
 	    String previousLabel,
 	    String jobLabel,
@@ -609,7 +609,7 @@ public final class ConversionController {
 			);
         queue.replaceProfile(deviceId, previousLabel, media);
 	}
-	public final boolean hasJob(String deviceName, String jobName) {
+	public final boolean profileExists(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
 		if (queue.findJob(deviceId, jobName) == null) {
 			return (false);
@@ -619,28 +619,28 @@ public final class ConversionController {
 	
 	 /* Config Functions */
 	 
-	public final void saveQueue() {
-		queue.showSupportedFormats();
+	public final void loadEncoders() {
+		queue.loadEncoders();
 	}	
-	public final void deleteJob(String name) {
+	public final void loadVideoCodecs(String name) {
 		String deviceId = DeviceCatalog.idForName(name);              // Get Device ID
-		queue.applyMediaInfoDefaults(deviceId);
+		queue.loadVideoCodecs(deviceId);
 	}	
-	public final void setJobFlag(String deviceName, String jobName) {
+	public final void loadProfilesAndLevels(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    queue.applyMediaStream(deviceId, jobName);
+	    queue.loadProfilesAndLevels(deviceId, jobName);
 	}		
-	public final void setJobPair(String deviceName, String jobName, String settingName ) {
+	public final void loadVideoOptions(String deviceName, String jobName, String settingName ) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
-	    queue.applyMediaStreamDetails(deviceId, jobName, settingName);
+	    queue.loadVideoOptions(deviceId, jobName, settingName);
 	}	
-	public final void cancelJob(String name) {
+	public final void loadAudioCodecs(String name) {
 		String deviceId = DeviceCatalog.idForName(name);
-		queue.applyMediaBitrate(deviceId);
+		queue.loadAudioCodecs(deviceId);
 	}
-	public final void moveJob(String destination, String sourcePath, String parentPath) {
+	public final void loadAudioOptions(String destination, String sourcePath, String parentPath) {
 		String deviceId = DeviceCatalog.idForName(destination);
-		queue.applyMediaFormat(deviceId, sourcePath);
+		queue.loadAudioOptions(deviceId, sourcePath);
 	}
 	public final String getJobName(String deviceName, String jobName) {
 		String deviceId = DeviceCatalog.idForName(deviceName);
@@ -920,7 +920,7 @@ public final class ConversionController {
 		if (ratio.equals("")) {
 			ratio = "0";
 		}
-        Config user = queue.getSettings2();
+        Config user = queue.getSettings();
 
         user.getMedia().getOutput().setContainer(title);
         user.getMedia().getOutput().setVideoCodec(profileName);
@@ -946,81 +946,81 @@ public final class ConversionController {
         queue.saveSettings();
 		
 	}	
-	public final void setMargins(int x1, int x2, int y1, int y2, int borderCode) {
-		Config user = queue.getSettings2();
-		if (x1 != -32000) {
-			user.getRoot().getGeometry().setTop(x1);                    // Left
-			user.getRoot().getGeometry().setLeft(x2);                    // Right
-			user.getRoot().getGeometry().setWidth(y1);                     // Top
-			user.getRoot().getGeometry().setHeight(y2);                  // Bottom
+	public final void saveWindowSettings(int top, int left, int width, int height, int titleColumnWidth) {
+		Config user = queue.getSettings();
+		if (top != -32000) {
+			user.getRoot().getGeometry().setTop(top);
+			user.getRoot().getGeometry().setLeft(left);
+			user.getRoot().getGeometry().setWidth(width);
+			user.getRoot().getGeometry().setHeight(height);
         }
         user.getRoot().getCount().setCount(0);
 		queue.saveSettings();
 	}
-	public final String getCurrentMessage() {
+	public final String getDeviceName() {
 		return(queue.getDeviceName());
 	}
-	public final void showMessage(String message) {
-		view.addDevice(message);
+	public final void addDevice(String device) {
+		view.addDevice(device);
 	}
-	public final void setStatusKind(String device, int mode) {
-		if (mode==0) {
-			view.addPowerProfile(device);
+	public final void addProfileToList(String profile, int list) {
+		if (list==0) {
+			view.addPowerProfile(profile);
 		}
-		if (mode==1) {
-			view.addProfile(device);
+		if (list==1) {
+			view.addProfile(profile);
 		}
-		if (mode==2) {
-			view.addDefaultProfile(device);							
+		if (list==2) {
+			view.addDefaultProfile(profile);							
 		}
 	}	
-	public final void clearView() {
+	public final void showFirstRun() {
 		view.showFirstRun();
 	}
 	public final void setViewEnabled(boolean mode) {
 		view.setEnabled(true);
 	}	
-	public final void showResult(String path) {
-		queue.selectDevice(path);
-	    showProfile(path, queue.getDeviceOutputFolder(), queue.getSettings2());
+	public final void selectDevice(String deviceId) {
+		queue.selectDevice(deviceId);
+	    showProfile(deviceId, queue.getDeviceProfile(), queue.getSettings());
 	    view.checkStartup();
 	}	
     /* Status Commands */
 	
-    public final void showTitle(String message) {
+    public final void setStatusText(String message) {
         view.setStatusText(message);
     }
-	public final void showArtist(String message) {
+	public final void setTimeRemaining(String message) {
 		view.setTimeRemaining(message);
 	}
 	public final void setProgress(int index) {
 		view.setProgress(index);
 	}	
-	public final void showAlbum(String message) {
+	public final void setPass(String message) {
 		view.setPass(message);	
 	}
-	public final void showGenre(String message) {
+	public final void setFilesize(String message) {
 		view.setFilesize(message);
 	}	
-	public final void showYear(String message) {
+	public final void setBitrate(String message) {
 		view.setBitrate(message);
 	}		
-	public final void showTrack(String message) {
+	public final void setTimeElapsed(String message) {
 		view.setTimeElapsed(message);
 	}	
-	public final void showComment(String message) {
+	public final void setFrame(String message) {
 		view.setFrame(message);
 	}	
-	public final void showDuration(String message) {
+	public final void setTotalFrames(String message) {
 		view.setTotalFrames(message);
 	}
-    public final void showSource(String message) {
+    public final void setProcessed(String message) {
         view.setProcessed(message);
     }
-	public final void showTarget(String message) {		
+	public final void setVideoLength(String message) {		
 		view.setVideoLength(message);
 	}
-	public final void showIdle() {
+	public final void logStats() {
 		view.logStats();
 	}
 	public final void resetView() {
@@ -1036,29 +1036,29 @@ public final class ConversionController {
 		view.setProcessed("");
 		view.setVideoLength("");
 	}
-	public final void queueJob(ConvertJob current) {
+	public final void addQueueItem(ConvertJob current) {
 		view.addQueueItem(current.getName());
 	}
-	public final void hideView() {
+	public final void removeFirstQueueItem() {
         view.removeFirstQueueItem();
     }
 
-	public final void showSummary(String total, String background, String audio, String video) {		
-		view.showMessage(total, background, audio, video);
+	public final void showMessage(String title, String message, String style, String icon) {		
+		view.showMessage(title, message, style, icon);
 	}
-	public final void showNote(String message) {
+	public final void appendConsole(String message) {
 		view.appendConsole(message);
 	}
-	public final void showFooter(String footer) {
+	public final void appendConsoleBold(String footer) {
 		view.appendConsoleBold(footer);
 	}
-	public final void showWarning(String message) {
+	public final void profileAdded(String message) {
 		view.addProfileEntry(message);
 	}
-	public final void showError(String error) {
+	public final void profileRenamed(String error) {
 		view.renameProfile(error);
 	}
-    public final void startSupport() {
+    public final void profileDialogClosed() {
         view.clearProfileDialog();
     }
 	public final MainWindow getView() {
@@ -1067,9 +1067,9 @@ public final class ConversionController {
     /**
      * Shows a job's device, label and stored configuration in the view.
      */
-    public final void showProfile( String deviceName, String jobLabel, Config jobConfig)
+    public final void showProfile( String deviceId, String profile, Config jobConfig)
     {
-        String deviceId = DeviceCatalog.nameForId(deviceName);
+        String deviceName = DeviceCatalog.nameForId(deviceId);
 
         view.setLocationY(jobConfig.getRoot().getGeometry().getTop());
         view.setLocationX(jobConfig.getRoot().getGeometry().getLeft());
@@ -1077,19 +1077,19 @@ public final class ConversionController {
         view.setHeight(jobConfig.getRoot().getGeometry().getHeight());
 
 
-		view.selectDefaultDevice(deviceId);
-		view.selectDefaultProfile(jobLabel);
+		view.selectDefaultDevice(deviceName);
+		view.selectDefaultProfile(profile);
 		view.setDefaultOutput(jobConfig.getMedia().getOutput().getVideoCodec());
 		view.setDeviceDirectory(jobConfig.getMedia().getOutput().getAudioCodec());
 		view.setItunesSelected(jobConfig.getMedia().getOutput().getEnabled());
 		view.setFirmwareVersion(jobConfig.getMedia().getLimit().getLabel());
 		view.setVideoNumber(Integer.toString(jobConfig.getMedia().getLimit().getCount()));
 
-	    view.selectProfileDevice(deviceId);
-	    view.selectProfile(jobLabel);
+	    view.selectProfileDevice(deviceName);
+	    view.selectProfile(profile);
 	    
-        view.selectPowerDevice(deviceId);
-        view.selectPowerProfile(jobLabel); 
+        view.selectPowerDevice(deviceName);
+        view.selectPowerProfile(profile); 
         
         view.selectNormalSteps(jobConfig.getRoot().getAudio().getPaths().getOutputDir());
         view.selectConversionMode(jobConfig.getRoot().getAudio().getPaths().getTempDir());

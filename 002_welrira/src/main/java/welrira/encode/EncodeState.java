@@ -47,7 +47,7 @@ public final class EncodeState
   // step 1: MediaInfo on the source, as MediaInfoHandler runs it
   public final String[] buildMediaInfoArgs()
   {
-    return new String[] {job.getWorkingDirectory2() + "/Tools/MediaInfo/mediainfo",
+    return new String[] {job.getProgramFolder() + "/Tools/MediaInfo/mediainfo",
                          "--Inform=file://template.txt",
                          job.getSpec().getInputPath()};
   }
@@ -124,7 +124,7 @@ public final class EncodeState
   // iPod: hands the encoded file to AddToItunes
   public final String[] getExportOptions()
   {
-    return new String[] {job.getWorkingDirectory2() + "/Tools/AddToItunes/addtoitunes", "-add", getInputPath()};
+    return new String[] {job.getProgramFolder() + "/Tools/AddToItunes/addtoitunes", "-add", getInputPath()};
   }
 
   // PSP: one frame of the encoded file, 160x120, beside it
@@ -138,7 +138,7 @@ public final class EncodeState
   public final String getToolDirectory()
   {
     final ConvertJob spec = job.getSpec();
-    final String folder = spec.getOutputFolder().equals("") ? job.getWorkingDirectory() : spec.getOutputFolder();
+    final String folder = spec.getOutputFolder().equals("") ? job.getDownloadFolder() : spec.getOutputFolder();
     new File(folder).mkdirs();
     return folder;
   }
@@ -167,8 +167,8 @@ public final class EncodeState
   public final void reportError(final int code)
   {
     errorCount++;
-    job.setTitle("MSG - Converter - Error Code: " + code);
-    job.setMediaInfo("Conversion Failed (Error Code: " + code + ")", code == 100000 ? "The converted video file is missing."
+    job.appendConsole("MSG - Converter - Error Code: " + code);
+    job.showMessage("Conversion Failed (Error Code: " + code + ")", code == 100000 ? "The converted video file is missing."
         : "The converted video file is too small.", "OK", "Exclamation");
   }
 
@@ -232,16 +232,16 @@ public final class EncodeState
     { return; }
     final double done = Math.min(1.0, encoded / length);
     final double elapsed = (System.currentTimeMillis() - started) / 1000.0;
-    job.setRate((int) (done * 100));
-    job.updateStatus(clockText(elapsed));
-    job.setInputPath(done > 0 ? clockText(elapsed / done - elapsed) : "");
-    job.setFormat(clockText(encoded));
-    job.setQuality(clockText(length));
-    job.setVideoCodec(frame);
-    job.setOutputPath(frameRate > 0 ? Integer.toString((int) (length * frameRate)) : "");
-    job.setSubtitle(size);
-    job.setAspect(bitrate);
-    job.setAudioTrack(pass == 0 ? "1" : Integer.toString(pass));
+    job.setProgress((int) (done * 100));
+    job.setTimeElapsed(clockText(elapsed));
+    job.setTimeRemaining(done > 0 ? clockText(elapsed / done - elapsed) : "");
+    job.setProcessed(clockText(encoded));
+    job.setVideoLength(clockText(length));
+    job.setFrame(frame);
+    job.setTotalFrames(frameRate > 0 ? Integer.toString((int) (length * frameRate)) : "");
+    job.setFilesize(size);
+    job.setBitrate(bitrate);
+    job.setPass(pass == 0 ? "1" : Integer.toString(pass));
   }
 
   public final void reset()
@@ -261,7 +261,7 @@ public final class EncodeState
 
   private String getFFmpeg()
   {
-    return job.getWorkingDirectory2() + "/Tools/FFmpeg/ffmpeg";
+    return job.getProgramFolder() + "/Tools/FFmpeg/ffmpeg";
   }
 
   private void countErrors(final String line)

@@ -11,7 +11,7 @@ public final class ConversionJob {
 
 	public ConversionJob(PlaybackSession session) {
 		this.session = session;
-		session.setVolume("Starting Conversion");
+		session.setStatusText("Starting Conversion");
 		startProcess();
 	}
 	private void startProcess() {
@@ -22,7 +22,7 @@ public final class ConversionJob {
 			execLog += ' ' + command[i];
 		}
 		execLog += "\r\n";
-		this.session.setFooter(execLog);
+		this.session.appendConsoleBold(execLog);
 		this.process = new ProcessRunner(this.session.getEngine().getView());
 		this.process.command = command;
 		this.process.workingDir = this.session.getOptionLabel(this.state);
@@ -46,7 +46,7 @@ public final class ConversionJob {
 		}
 	}
 	public final void onInput(String output) {
-		this.session.setTitle(output);
+		this.session.appendConsole(output);
 		this.session.setOption(this.state, this.process.command[0], output);
 	}
 	public final void onNext() {
@@ -64,17 +64,17 @@ public final class ConversionJob {
 	}
 	public final void cancel() {
 		this.state = 0;
-		this.session.pause();
-		this.session.setVolume("Conversion Canceled");
-		this.session.closeEngine();
+		this.session.resetView();
+		this.session.setStatusText("Conversion Canceled");
+		this.session.startNextConversion();
 	}
 	private void finish() {
 		this.state = 0;
 		this.session.reloadCodecs();
-		this.session.play();
-		this.session.pause();
-		this.session.setVolume("Conversion Complete");
-		this.session.closeEngine();
+		this.session.logStats();
+		this.session.resetView();
+		this.session.setStatusText("Conversion Complete");
+		this.session.startNextConversion();
 		this.session.isReady();
 	}
 }

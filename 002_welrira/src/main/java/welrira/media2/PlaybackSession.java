@@ -9,7 +9,7 @@ import welrira.encode.ProfileFactory;
 public final class PlaybackSession {
 
 	private ConversionController engine;
-	private AppController nativePlayer;
+	private AppController app;
 	private ConvertJob spec;
 	private MediaInfo info;
 	private ConversionJob monitor;
@@ -17,18 +17,18 @@ public final class PlaybackSession {
 	private boolean closed;
 
 	public PlaybackSession(final ConversionController engine,
-			final AppController nativePlayer,
+			final AppController app,
 			final ConvertJob spec) {
 
 		this.engine = engine;
-		this.nativePlayer = nativePlayer;
+		this.app = app;
 		this.spec = spec;
 
 		closed = false;
 		if (this.spec == null) {
 			return;
 		}
-		info = this.nativePlayer.findJob(this.spec.getCategory(),
+		info = this.app.findJob(this.spec.getCategory(),
 				this.spec.getProfileName());
 		if (info == null) {
 			return;
@@ -45,20 +45,20 @@ public final class PlaybackSession {
 		return engine;
 	}
 
-	public final void setTitle(final String title) {
-		engine.showNote(title);
+	public final void appendConsole(final String message) {
+		engine.appendConsole(message);
 	}
 
-	public final void setFooter(final String footer) {
-		engine.showFooter(footer);
+	public final void appendConsoleBold(final String footer) {
+		engine.appendConsoleBold(footer);
 	}
 
-	public final void setMediaInfo(final String title,
-			final String path,
-			final String bitrate,
-			final String container) {
+	public final void showMessage(final String title,
+			final String message,
+			final String style,
+			final String icon) {
 
-		engine.showSummary(title, path, bitrate, container);
+		engine.showMessage(title, message, style, icon);
 	}
 
 	public final String[] getOptionValues(final int index) {
@@ -69,16 +69,16 @@ public final class PlaybackSession {
 		return codecs.getOptionLabel(index);
 	}
 
-	public final void closeEngine() {
-		nativePlayer.startConverter();
+	public final void startNextConversion() {
+		app.startConverter();
 	}
 
 	public final boolean isReady() {
-		return nativePlayer.isIdle();
+		return app.isIdle();
 	}
 
-	public final String getWorkingDirectory() {
-		return nativePlayer.getDownloadFolder();
+	public final String getDownloadFolder() {
+		return app.getDownloadFolder();
 	}
 
 	public final MediaInfo getInfo() {
@@ -96,8 +96,8 @@ public final class PlaybackSession {
 		codecs.setOption(index, optionName, optionValue);
 	}
 
-	public final boolean isSupported() {
-		return nativePlayer.isFlagSet();
+	public final boolean isAddToItunes() {
+		return app.isAddToItunes();
 	}
 
 	public final int getOptionCount(final int index) {
@@ -112,34 +112,34 @@ public final class PlaybackSession {
 		return monitor;
 	}
 
-	public final void setVolume(final String volume) {
-		engine.showTitle(volume);
+	public final void setStatusText(final String status) {
+		engine.setStatusText(status);
 	}
 
-	public final void setRate(final int rate) {
-		engine.setProgress(rate);
+	public final void setProgress(final int progress) {
+		engine.setProgress(progress);
 	}
 
-	public final void setAudioTrack(final String track) {
-		engine.showAlbum(track);
+	public final void setPass(final String pass) {
+		engine.setPass(pass);
 	}
 
-	public final void setSubtitle(final String subtitle) {
-		engine.showGenre(subtitle);
+	public final void setFilesize(final String filesize) {
+		engine.setFilesize(filesize);
 	}
 
-	public final void setAspect(final String aspect) {
-		engine.showYear(aspect);
+	public final void setBitrate(final String bitrate) {
+		engine.setBitrate(bitrate);
 	}
 
-	public final void updateStatus(final String status) {
+	public final void setTimeElapsed(final String elapsed) {
 		if (!(closed)) {
-			engine.showTrack(status);
+			engine.setTimeElapsed(elapsed);
 		}
 	}
 
-	public final void setVideoCodec(final String codec) {
-		engine.showComment(codec);
+	public final void setFrame(final String frame) {
+		engine.setFrame(frame);
 	}
 
 	public final void markDone() {
@@ -147,39 +147,39 @@ public final class PlaybackSession {
 		monitor.stop();
 	}
 
-	public final void setOutputPath(final String path) {
-		engine.showDuration(path);
+	public final void setTotalFrames(final String totalFrames) {
+		engine.setTotalFrames(totalFrames);
 	}
 
 	public final void reloadCodecs() {
 		codecs.reload();
 	}
 
-	public final void setFormat(final String format) {
-		engine.showSource(format);
+	public final void setProcessed(final String processed) {
+		engine.setProcessed(processed);
 	}
 
-	public final String getWorkingDirectory2() {
+	public final String getProgramFolder() {
 		return System.getProperty("user.dir");
 	}
 
-	public final void setQuality(final String quality) {
-		engine.showTarget(quality);
+	public final void setVideoLength(final String length) {
+		engine.setVideoLength(length);
 	}
 
 	public final String getVersion() {
 		return "6.00";
 	}
 
-	public final void setInputPath(final String path) {
-		engine.showArtist(path);
+	public final void setTimeRemaining(final String remaining) {
+		engine.setTimeRemaining(remaining);
 	}
 
-	public final void play() {
-		engine.showIdle();
+	public final void logStats() {
+		engine.logStats();
 	}
 
-	public final void pause() {
+	public final void resetView() {
 		engine.resetView();
 	}
 }

@@ -41,12 +41,12 @@ public final class ToolSession
     
     public final void setInputFile( String message )
     {
-        this.converter.showNote( message );
+        this.converter.appendConsole( message );
     }
     
     public final void setOutputFile( String message )
     {
-        this.converter.showFooter( message );
+        this.converter.appendConsoleBold( message );
     }
     
     public final ProcessJob getTracker( )
@@ -91,7 +91,7 @@ public final class ToolSession
     
     public final void convert( String container, String codec, String bitrate, String size, String length, String width, String height )
     {
-        this.converter.showDetails( container, codec, bitrate, size, length, width, height );
+        this.converter.showNormalStep( container, codec, bitrate, size, length, width, height );
     }
     
 }

@@ -59,7 +59,7 @@ public final class GenericOnePassProfile extends CodecSource
     switch(optionId)
     {
       case 1:
-        label = job.getWorkingDirectory2() + "/Tools/MediaInfo";
+        label = job.getProgramFolder() + "/Tools/MediaInfo";
         break;
 
       case 2:

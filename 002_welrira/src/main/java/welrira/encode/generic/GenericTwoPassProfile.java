@@ -63,7 +63,7 @@ public final class GenericTwoPassProfile extends CodecSource
     switch(optionId)
     {
       case 1:
-        label = job.getWorkingDirectory2() + "/Tools/MediaInfo";
+        label = job.getProgramFolder() + "/Tools/MediaInfo";
         break;
 
       case 2:
@@ -108,8 +108,8 @@ public final class GenericTwoPassProfile extends CodecSource
         { nextId = 4;
 
           // announce the second pass
-          job.setVolume("Converting (Pass 2) " + job.getSpec().getName());
-          job.setAudioTrack("2");
+          job.setStatusText("Converting (Pass 2) " + job.getSpec().getName());
+          job.setPass("2");
         }
 
         break;

@@ -64,7 +64,7 @@ public final class IpodOnePassProfile extends CodecSource
     switch(optionId)
     {
       case 1:
-        label = job.getWorkingDirectory2() + "/Tools/MediaInfo";
+        label = job.getProgramFolder() + "/Tools/MediaInfo";
         break;
 
       case 2:
@@ -73,7 +73,7 @@ public final class IpodOnePassProfile extends CodecSource
         break;
 
       case 4:
-        label = job.getWorkingDirectory2() + "/Tools/AddToItunes";
+        label = job.getProgramFolder() + "/Tools/AddToItunes";
         break;
 
       default:
@@ -125,7 +125,7 @@ public final class IpodOnePassProfile extends CodecSource
           encodeState.reportError(100001);
           nextId = 0;
         }
-        else if(job.isSupported() == true)
+        else if(job.isAddToItunes() == true)
         { nextId = 4; }
         else
         { nextId = 0; }

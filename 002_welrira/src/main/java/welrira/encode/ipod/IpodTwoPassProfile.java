@@ -68,7 +68,7 @@ public final class IpodTwoPassProfile extends CodecSource
     switch(optionId)
     {
       case 1:
-        label = job.getWorkingDirectory2() + "/Tools/MediaInfo";
+        label = job.getProgramFolder() + "/Tools/MediaInfo";
         break;
 
       case 2:
@@ -78,7 +78,7 @@ public final class IpodTwoPassProfile extends CodecSource
         break;
 
       case 5:
-        label = job.getWorkingDirectory2() + "/Tools/AddToItunes";
+        label = job.getProgramFolder() + "/Tools/AddToItunes";
         break;
 
       default:
@@ -117,8 +117,8 @@ public final class IpodTwoPassProfile extends CodecSource
         { nextId = 4;
 
           // announce the second pass
-          job.setVolume("Converting (Pass 2) " + job.getSpec().getName());
-          job.setAudioTrack("2");
+          job.setStatusText("Converting (Pass 2) " + job.getSpec().getName());
+          job.setPass("2");
         }
 
         break;
@@ -144,7 +144,7 @@ public final class IpodTwoPassProfile extends CodecSource
           encodeState.reportError(100001);
           nextId = 0;
         }
-        else if(job.isSupported() == true)
+        else if(job.isAddToItunes() == true)
         { nextId = 5; }
         else
         { nextId = 0; }

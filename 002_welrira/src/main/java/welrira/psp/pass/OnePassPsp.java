@@ -56,7 +56,7 @@ public final class OnePassPsp extends CodecSource {
 
             case 1: // MediaInfo
 
-                str = this.host.getWorkingDirectory2() + "/Tools/MediaInfo";
+                str = this.host.getProgramFolder() + "/Tools/MediaInfo";
                 break;
             case 2:
 

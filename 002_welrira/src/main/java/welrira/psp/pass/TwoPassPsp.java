@@ -60,7 +60,7 @@ public final class TwoPassPsp extends CodecSource {
 
             case 1: // MediaInfo
 
-                str = this.host.getWorkingDirectory2() + "/Tools/MediaInfo";
+                str = this.host.getProgramFolder() + "/Tools/MediaInfo";
                 break;
             case 2:
 
@@ -112,8 +112,8 @@ public final class TwoPassPsp extends CodecSource {
                 } else {
 
                     // first pass done, announce the second one
-                    this.host.setVolume("Converting (Pass 2) " + this.host.getSpec().getName());
-                    this.host.setAudioTrack("2");
+                    this.host.setStatusText("Converting (Pass 2) " + this.host.getSpec().getName());
+                    this.host.setPass("2");
 
                     retVal = 4;
                 }
