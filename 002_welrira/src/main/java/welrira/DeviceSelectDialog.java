@@ -57,7 +57,7 @@ public final class DeviceSelectDialog {
       this.deviceCombo.setLayoutData(gridData);
     }
     this.selectButton = new Button(this.shell, SWT.NONE);
-    this.selectButton.addSelectionListener(new ConfirmUrlSelectionListener(this));
+    this.selectButton.addSelectionListener(new DeviceSelectListener(this));
     this.selectButton.setText("Select");
 
     // Get devices

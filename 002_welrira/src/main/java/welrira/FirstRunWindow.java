@@ -115,7 +115,7 @@ public final class FirstRunWindow {
         appleCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
         
         appleButton = new Button(appleComposite, SWT.NONE);
-        appleButton.addSelectionListener(new ShellCloseListener(this));
+        appleButton.addSelectionListener(new AppleDeviceListener(this));
         appleButton.setText("Finish");
         
         HTCTabItem = new TabItem(tabFolder, SWT.NONE);
@@ -133,7 +133,7 @@ public final class FirstRunWindow {
         htcCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
         
         htcButton = new Button(htcComposite, SWT.NONE);
-        htcButton.addSelectionListener(new SettingsSaveListener(this));
+        htcButton.addSelectionListener(new HtcDeviceListener(this));
         htcButton.setText("Finish");
         
         lgTabItem = new TabItem(tabFolder, SWT.NONE);
@@ -151,7 +151,7 @@ public final class FirstRunWindow {
         lgCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
         
         lgButton = new Button(lgComposite, SWT.NONE);
-        lgButton.addSelectionListener(new SettingsOpenListener(this));
+        lgButton.addSelectionListener(new LgDeviceListener(this));
         lgButton.setText("Finish");
         
         microsoftTabItem = new TabItem(tabFolder, SWT.NONE);
@@ -169,7 +169,7 @@ public final class FirstRunWindow {
         microsoftCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
         
         microsoftButton = new Button(microsoftComposite, SWT.NONE);
-        microsoftButton.addSelectionListener(new SettingsCancelListener(this));
+        microsoftButton.addSelectionListener(new MicrosoftDeviceListener(this));
         microsoftButton.setText("Finish");
         
         motorolaTabItem = new TabItem(tabFolder, SWT.NONE);
@@ -187,7 +187,7 @@ public final class FirstRunWindow {
         motorolaCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
         
         motorolaButton = new Button(motorolaComposite, SWT.NONE);
-        motorolaButton.addSelectionListener(new SettingsBrowseListener(this));
+        motorolaButton.addSelectionListener(new MotorolaDeviceListener(this));
         motorolaButton.setText("Finish");
         
         nintendoTabItem = new TabItem(tabFolder, SWT.NONE);
@@ -205,7 +205,7 @@ public final class FirstRunWindow {
         nintendoCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
         
         nintendoButton = new Button(nintendoComposite, SWT.NONE);
-        nintendoButton.addSelectionListener(new ShellSwitchListener(this));
+        nintendoButton.addSelectionListener(new NintendoDeviceListener(this));
         nintendoButton.setText("Finish");
         
         nokiaTabItem = new TabItem(tabFolder, SWT.NONE);
@@ -223,7 +223,7 @@ public final class FirstRunWindow {
         nokiaCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
         
         nokiaButton = new Button(nokiaComposite, SWT.NONE);
-        nokiaButton.addSelectionListener(new ShellToggleListener(this));
+        nokiaButton.addSelectionListener(new NokiaDeviceListener(this));
         nokiaButton.setText("Finish");
         
         palmTabItem = new TabItem(tabFolder, SWT.NONE);
@@ -241,7 +241,7 @@ public final class FirstRunWindow {
         palmCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
         
         palmButton = new Button(palmComposite, SWT.NONE);
-        palmButton.addSelectionListener(new SettingsApplyListener(this));
+        palmButton.addSelectionListener(new PalmDeviceListener(this));
         palmButton.setText("Finish");
         
         rimTabItem = new TabItem(tabFolder, SWT.NONE);
@@ -259,7 +259,7 @@ public final class FirstRunWindow {
         rimCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
         
         btnFinish_1 = new Button(rimComposite, SWT.NONE);
-        btnFinish_1.addSelectionListener(new SettingsResetListener(this));
+        btnFinish_1.addSelectionListener(new RimDeviceListener(this));
         btnFinish_1.setText("Finish");
         
         samsungTabItem = new TabItem(tabFolder, SWT.NONE);
@@ -277,7 +277,7 @@ public final class FirstRunWindow {
         samsungCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
         
         samsungButton = new Button(samsungComposite, SWT.NONE);
-        samsungButton.addSelectionListener(new SonyFinishListener(this));
+        samsungButton.addSelectionListener(new SamsungDeviceListener(this));
         samsungButton.setText("Finish");
         
         sonyTabItem = new TabItem(tabFolder, SWT.NONE);
@@ -295,11 +295,11 @@ public final class FirstRunWindow {
         sonyCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
         
         btnFinish = new Button(sonyComposite, SWT.NONE);
-        btnFinish.addSelectionListener(new ShellRefreshListener(this));
+        btnFinish.addSelectionListener(new SonyDeviceListener(this));
         btnFinish.setText("Finish");
         
         browser = new Browser(shell, SWT.NONE);
-        browser.addTitleListener(new SettingsTitleListener(this));
+        browser.addTitleListener(new FirstRunTitleListener(this));
         browser.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
         
         // take the current device from the settings

@@ -182,7 +182,7 @@ public final class MainWindow {
         display = Display.getDefault();
 
         shell = new Shell();
-        shell.addListener(SWT.Dispose, new MainWindowCloseListener(this));
+        shell.addListener(SWT.Dispose, new SaveWindowStateListener(this));
 
         shell.setMinimumSize(new Point(800, 536));
         shell.setLayout(new FillLayout(SWT.HORIZONTAL));
@@ -190,7 +190,7 @@ public final class MainWindow {
         shell.setText(DEFAULT_TITLE);
 
         tabFolder = new TabFolder(shell, SWT.NONE);
-        tabFolder.addSelectionListener(new MainWindowOpenListener(this));
+        tabFolder.addSelectionListener(new MainTabListener(this));
 
         homeTab = new TabItem(tabFolder, SWT.NONE);
         homeTab.setText("Home");
@@ -205,23 +205,23 @@ public final class MainWindow {
         homeTab.setControl(homeComposite);
 
         homeBackButton = new Button(homeComposite, SWT.NONE);
-        homeBackButton.addSelectionListener(new HomeSelectionListener(this));
+        homeBackButton.addSelectionListener(new HomeBackListener(this));
         homeBackButton.setText("Back");
 
         homeForwardButton = new Button(homeComposite, SWT.NONE);
-        homeForwardButton.addSelectionListener(new MainWindowPauseListener(this));
+        homeForwardButton.addSelectionListener(new HomeForwardListener(this));
         homeForwardButton.setText("Forward");
 
         homeReloadButton = new Button(homeComposite, SWT.NONE);
-        homeReloadButton.addSelectionListener(new MainWindowStopListener(this));
+        homeReloadButton.addSelectionListener(new HomeReloadListener(this));
         homeReloadButton.setText("Reload");
 
         homeHelpButton = new Button(homeComposite, SWT.NONE);
-        homeHelpButton.addSelectionListener(new ResumeSelectionListener(this));
+        homeHelpButton.addSelectionListener(new ShowHelpListener(this));
         homeHelpButton.setText("Help");
 
         homeHomeButton = new Button(homeComposite, SWT.NONE);
-        homeHomeButton.addSelectionListener(new ControllerResetListener(this));
+        homeHomeButton.addSelectionListener(new ShowHomeListener(this));
         homeHomeButton.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, false, false, 1, 1));
         homeHomeButton.setText("Home");
 
@@ -250,7 +250,7 @@ public final class MainWindow {
         helpFeatureLabel.setText("the Help feature.");
 
         homeBrowser = new Browser(homeComposite, SWT.NONE);
-        homeBrowser.addTitleListener(new MainWindowTitleListener(this));
+        homeBrowser.addTitleListener(new HomeTitleListener(this));
         homeBrowser.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 5, 1));
 
         convertTab = new TabItem(tabFolder, SWT.NONE);
@@ -265,23 +265,23 @@ public final class MainWindow {
         convertTab.setControl(convertComposite);
 
         convertBrowser = new Browser(convertComposite, SWT.NONE);
-        convertBrowser.addTitleListener(new TitleChangeListener(this));
+        convertBrowser.addTitleListener(new ConvertTitleListener(this));
         convertBrowser.setLayoutData(new GridData(SWT.FILL, SWT.FILL, false, true, 4, 1));
 
         convertBackButton = new Button(convertComposite, SWT.NONE);
-        convertBackButton.addSelectionListener(new ModelSelectionListener(this));
+        convertBackButton.addSelectionListener(new ConvertBackListener(this));
         convertBackButton.setText("Back");
 
         convertForwardButton = new Button(convertComposite, SWT.NONE);
-        convertForwardButton.addSelectionListener(new ControllerUndoListener(this));
+        convertForwardButton.addSelectionListener(new ConvertForwardListener(this));
         convertForwardButton.setText("Forward");
 
         convertReloadButton = new Button(convertComposite, SWT.NONE);
-        convertReloadButton.addSelectionListener(new ReloadSelectionListener(this));
+        convertReloadButton.addSelectionListener(new ConvertReloadListener(this));
         convertReloadButton.setText("Reload");
 
         convertNewFileButton = new Button(convertComposite, SWT.NONE);
-        convertNewFileButton.addSelectionListener(new ControllerExportListener(this));
+        convertNewFileButton.addSelectionListener(new ConvertNewFileListener(this));
         convertNewFileButton.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, false, false, 1, 1));
         convertNewFileButton.setText("Convert New File");
 
@@ -306,7 +306,7 @@ public final class MainWindow {
         normalFileText.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 
         normalSelectFileButton = new Button(normalComposite, SWT.NONE);
-        normalSelectFileButton.addSelectionListener(new ControllerSaveListener(this));
+        normalSelectFileButton.addSelectionListener(new SelectNormalFileListener(this));
         normalSelectFileButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, false, false, 1, 1));
         normalSelectFileButton.setText("Select File");
 
@@ -321,7 +321,7 @@ public final class MainWindow {
         normalOutputText.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 
         normalBrowseButton = new Button(normalComposite, SWT.NONE);
-        normalBrowseButton.addSelectionListener(new DeviceRefreshListener(this));
+        normalBrowseButton.addSelectionListener(new BrowseNormalOutputListener(this));
         normalBrowseButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, false, false, 1, 1));
         normalBrowseButton.setText("Browse");
 
@@ -345,7 +345,7 @@ public final class MainWindow {
         new Label(normalComposite, SWT.NONE);
 
         startConvertingButton = new Button(normalComposite, SWT.NONE);
-        startConvertingButton.addSelectionListener(new MainWindowMuteListener(this));
+        startConvertingButton.addSelectionListener(new StartNormalConversionListener(this));
         startConvertingButton.setText("Start Converting");
 
         powerTab = new TabItem(convertModeFolder, SWT.NONE);
@@ -365,11 +365,11 @@ public final class MainWindow {
         powerFileText.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 
         powerSelectFileButton = new Button(powerComposite, SWT.NONE);
-        powerSelectFileButton.addSelectionListener(new ControllerStopListener(this));
+        powerSelectFileButton.addSelectionListener(new SelectPowerFileListener(this));
         powerSelectFileButton.setText("Select File");
 
         oneClickButton = new Button(powerComposite, SWT.NONE);
-        oneClickButton.addSelectionListener(new ControllerSettingsListener(this));
+        oneClickButton.addSelectionListener(new OneClickConvertListener(this));
         oneClickButton.setText("One Click Convert");
 
         powerOutputLabel = new Label(powerComposite, SWT.NONE);
@@ -380,7 +380,7 @@ public final class MainWindow {
         powerOutputText.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 
         powerBrowseButton = new Button(powerComposite, SWT.NONE);
-        powerBrowseButton.addSelectionListener(new ControllerPlayListener(this));
+        powerBrowseButton.addSelectionListener(new BrowsePowerOutputListener(this));
         powerBrowseButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, false, false, 1, 1));
         powerBrowseButton.setText("Browse");
 
@@ -396,7 +396,7 @@ public final class MainWindow {
         new Label(powerComposite, SWT.NONE);
 
         addToQueueButton = new Button(powerComposite, SWT.NONE);
-        addToQueueButton.addSelectionListener(new ControllerStartListener(this));
+        addToQueueButton.addSelectionListener(new AddPowerToQueueListener(this));
         addToQueueButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, false, false, 1, 1));
         addToQueueButton.setText("Add to Queue");
 
@@ -405,7 +405,7 @@ public final class MainWindow {
         powerDeviceLabel.setText("Device");
 
         powerDeviceCombo = new Combo(powerComposite, SWT.DROP_DOWN | SWT.READ_ONLY);
-        powerDeviceCombo.addSelectionListener(new ControllerInitListener(this));
+        powerDeviceCombo.addSelectionListener(new RefreshPowerProfilesListener(this));
         powerDeviceCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 
         new Label(powerComposite, SWT.NONE);
@@ -422,7 +422,7 @@ public final class MainWindow {
         new Label(powerComposite, SWT.NONE);
 
         powerStartButton = new Button(powerComposite, SWT.NONE);
-        powerStartButton.addSelectionListener(new ControllerImportListener(this));
+        powerStartButton.addSelectionListener(new StartPowerConversionListener(this));
         powerStartButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, false, false, 1, 1));
         powerStartButton.setText("Start Converting");
 
@@ -485,7 +485,7 @@ public final class MainWindow {
         new Label(progressGroup, SWT.NONE);
 
         cancelButton = new Button(progressGroup, SWT.NONE);
-        cancelButton.addSelectionListener(new DeviceConnectListener(this));
+        cancelButton.addSelectionListener(new CancelConversionListener(this));
         cancelButton.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, false, false, 3, 1));
         cancelButton.setText("Cancel");
 
@@ -548,20 +548,20 @@ public final class MainWindow {
         queueGroup.setText("Conversion Queue");
 
         queueList = new List(queueGroup, SWT.BORDER);
-        queueList.addSelectionListener(new ControllerClearListener(this));
+        queueList.addSelectionListener(new QueueSelectionListener(this));
         queueList.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 3));
 
         moveUpButton = new Button(queueGroup, SWT.NONE);
-        moveUpButton.addSelectionListener(new ControllerLoadListener(this));
+        moveUpButton.addSelectionListener(new MoveQueueItemUpListener(this));
         moveUpButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, false, false, 1, 1));
         moveUpButton.setText("Move Up");
 
         moveDownButton = new Button(queueGroup, SWT.NONE);
-        moveDownButton.addSelectionListener(new DeviceDisconnectListener(this));
+        moveDownButton.addSelectionListener(new MoveQueueItemDownListener(this));
         moveDownButton.setText("Move Down");
 
         removeButton = new Button(queueGroup, SWT.NONE);
-        removeButton.addSelectionListener(new ControllerPauseListener(this));
+        removeButton.addSelectionListener(new RemoveQueueItemsListener(this));
         removeButton.setLayoutData(new GridData(SWT.FILL, SWT.BOTTOM, false, false, 1, 1));
         removeButton.setText("Remove");
 
@@ -588,13 +588,13 @@ public final class MainWindow {
         profileDeviceLabel.setText("Device");
 
         profileDeviceCombo = new Combo(profilesGroup, SWT.DROP_DOWN | SWT.READ_ONLY);
-        profileDeviceCombo.addSelectionListener(new ExecuteListener(this));
+        profileDeviceCombo.addSelectionListener(new RefreshProfilesListener(this));
         profileDeviceCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 
         new Label(profilesGroup, SWT.NONE);
 
         newProfileButton = new Button(profilesGroup, SWT.NONE);
-        newProfileButton.addSelectionListener(new MainWindowHelpListener(this));
+        newProfileButton.addSelectionListener(new NewProfileListener(this));
         newProfileButton.setText("New Profile");
 
         profileLabel = new Label(profilesGroup, SWT.NONE);
@@ -605,12 +605,12 @@ public final class MainWindow {
         profileCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 
         removeProfileButton = new Button(profilesGroup, SWT.NONE);
-        removeProfileButton.addSelectionListener(new MainWindowExitListener(this));
+        removeProfileButton.addSelectionListener(new RemoveProfileListener(this));
         removeProfileButton.setText("Remove Profile");
 
         editProfileButton = new Button(profilesGroup, SWT.NONE);
         editProfileButton.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, false, false, 1, 1));
-        editProfileButton.addSelectionListener(new MainWindowSeekListener(this));
+        editProfileButton.addSelectionListener(new EditProfileListener(this));
         editProfileButton.setText("Edit Profile");
 
         Group videoConversionDefaultsGroup = new Group(converterComposite, SWT.NONE);
@@ -626,7 +626,7 @@ public final class MainWindow {
         defaultOutputText.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 
         defaultOutputBrowse = new Button(videoConversionDefaultsGroup, SWT.NONE);
-        defaultOutputBrowse.addSelectionListener(new ControllerRedoListener(this));
+        defaultOutputBrowse.addSelectionListener(new BrowseDefaultOutputListener(this));
         defaultOutputBrowse.setText("Browse");
 
         defaultDeviceLabel = new Label(videoConversionDefaultsGroup, SWT.NONE);
@@ -634,7 +634,7 @@ public final class MainWindow {
         defaultDeviceLabel.setText("Device");
 
         defaultDeviceCombo = new Combo(videoConversionDefaultsGroup, SWT.DROP_DOWN | SWT.READ_ONLY);
-        defaultDeviceCombo.addSelectionListener(new ItemSelectionListener(this));
+        defaultDeviceCombo.addSelectionListener(new RefreshDefaultProfilesListener(this));
         defaultDeviceCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 
         new Label(videoConversionDefaultsGroup, SWT.NONE);
@@ -656,7 +656,7 @@ public final class MainWindow {
         deviceDirText.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 
         deviceDirBrowse = new Button(videoConversionDefaultsGroup, SWT.NONE);
-        deviceDirBrowse.addSelectionListener(new NextSelectionListener(this));
+        deviceDirBrowse.addSelectionListener(new BrowseDeviceDirectoryListener(this));
         deviceDirBrowse.setText("Browse");
 
         new Label(videoConversionDefaultsGroup, SWT.NONE);
@@ -686,7 +686,7 @@ public final class MainWindow {
         videoNumberText.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 
         converterSaveButton = new Button(converterComposite, SWT.NONE);
-        converterSaveButton.addSelectionListener(new DoneSelectionListener(this));
+        converterSaveButton.addSelectionListener(new SaveConverterSettingsListener(this));
         converterSaveButton.setLayoutData(new GridData(SWT.RIGHT, SWT.BOTTOM, false, true, 1, 1));
         converterSaveButton.setText("Save Settings");
 
@@ -717,7 +717,7 @@ public final class MainWindow {
         conversionModeCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
 
         uiSaveButton = new Button(uiComposite, SWT.NONE);
-        uiSaveButton.addSelectionListener(new ExitSelectionListener(this));
+        uiSaveButton.addSelectionListener(new SaveInterfaceSettingsListener(this));
         uiSaveButton.setLayoutData(new GridData(SWT.RIGHT, SWT.BOTTOM, false, true, 1, 1));
         uiSaveButton.setText("Save Settings");
 
@@ -734,7 +734,7 @@ public final class MainWindow {
         new Label(consoleComposite, SWT.NONE);
 
         clearConsoleButton = new Button(consoleComposite, SWT.NONE);
-        clearConsoleButton.addSelectionListener(new BackSelectionListener(this));
+        clearConsoleButton.addSelectionListener(new ClearConsoleListener(this));
         clearConsoleButton.setLayoutData(new GridData(SWT.RIGHT, SWT.CENTER, false, false, 1, 1));
         clearConsoleButton.setText("Clear Console");
 

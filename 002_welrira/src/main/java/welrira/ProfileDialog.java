@@ -160,7 +160,7 @@ public final class ProfileDialog
         ProfileDialog dialog = this;
         
         dialog.shell = new Shell ();
-        dialog.shell.addListener (SWT.Dispose, new CloseWindowListener (dialog));
+        dialog.shell.addListener (SWT.Dispose, new ProfileDialogDisposeListener (dialog));
         dialog.shell.setLayout (new GridLayout (2, false));
         dialog.shell.setMinimumSize (new Point (800, 488));
         dialog.shell.setSize (800, 488);
@@ -252,7 +252,7 @@ public final class ProfileDialog
         dialog.videoCodecLabel.setText ("Video Codec");
         
         dialog.videoCodecCombo = new Combo (dialog.codecGroup, SWT.DROP_DOWN | SWT.READ_ONLY);
-        dialog.videoCodecCombo.addSelectionListener (new DialogActionListener (dialog));
+        dialog.videoCodecCombo.addSelectionListener (new RefreshProfileAndLevelListener (dialog));
         dialog.videoCodecCombo.setLayoutData (new GridData (SWT.FILL, SWT.CENTER, true, false, 1, 1));
         
         dialog.profileLabel = new Label (dialog.codecGroup, SWT.NONE);
@@ -267,7 +267,7 @@ public final class ProfileDialog
         dialog.levelLabel.setText ("Level");
         
         dialog.levelCombo = new Combo (dialog.codecGroup, SWT.DROP_DOWN | SWT.READ_ONLY);
-        dialog.levelCombo.addSelectionListener (new ControlPanelPlayListener (dialog));
+        dialog.levelCombo.addSelectionListener (new RefreshResolutionCombosListener (dialog));
         dialog.levelCombo.setLayoutData (new GridData (SWT.FILL, SWT.CENTER, true, false, 1, 1));
         
         dialog.bitrateGroup = new Group (dialog.codecComposite, SWT.NONE);
@@ -523,7 +523,7 @@ public final class ProfileDialog
         dialog.audioCodecLabel.setText ("Codec");
         
         dialog.audioCodecCombo = new Combo (dialog.audioPropertiesGroup, SWT.DROP_DOWN | SWT.READ_ONLY);
-        dialog.audioCodecCombo.addSelectionListener (new ControlPanelStopListener (dialog));
+        dialog.audioCodecCombo.addSelectionListener (new RefreshAudioCombosListener (dialog));
         dialog.audioCodecCombo.setLayoutData (new GridData (SWT.FILL, SWT.CENTER, true, false, 1, 1));
         
         dialog.audioModeLabel = new Label (dialog.audioPropertiesGroup, SWT.NONE);
@@ -572,11 +572,11 @@ public final class ProfileDialog
         
         // Buttons
         dialog.cancelButton = new Button (dialog.shell, SWT.NONE);
-        dialog.cancelButton.addSelectionListener (new ShellDisposeListener (dialog));
+        dialog.cancelButton.addSelectionListener (new ProfileCancelListener (dialog));
         dialog.cancelButton.setText ("Cancel");
         
         dialog.saveButton = new Button (dialog.shell, SWT.NONE);
-        dialog.saveButton.addSelectionListener (new ProfileSelectListener (dialog));
+        dialog.saveButton.addSelectionListener (new ProfileSaveListener (dialog));
         dialog.saveButton.setLayoutData (new GridData (SWT.RIGHT, SWT.CENTER, false, false, 1, 1));
         dialog.saveButton.setText ("Save");
         

@@ -1,0 +1,17 @@
+package welrira;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+final class BrowseDeviceDirectoryListener extends SelectionAdapter {
+    private MainWindow target = null;
+
+    BrowseDeviceDirectoryListener(final MainWindow target) {
+        super();
+        this.target = target;
+    }
+
+    public final void widgetSelected(final SelectionEvent e) {
+        target.browseDeviceDirectory();
+    }
+}

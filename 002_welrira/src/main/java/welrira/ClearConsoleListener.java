@@ -1,0 +1,17 @@
+package welrira;
+
+import org.eclipse.swt.events.SelectionAdapter;
+import org.eclipse.swt.events.SelectionEvent;
+
+final class ClearConsoleListener extends SelectionAdapter {
+    private MainWindow target = null;
+
+    ClearConsoleListener(final MainWindow target) {
+        super();
+        this.target = target;
+    }
+
+    public final void widgetSelected(final SelectionEvent e) {
+        target.clearConsole();
+    }
+}
