@@ -20,10 +20,10 @@ public final class DeviceSelectDialog {
   Combo deviceCombo;
   private Button selectButton;
 
-  ConversionController provider;
+  ConversionController controller;
 
-  public final void open(final ConversionController inprovider) {
-    provider = inprovider;
+  public final void open(final ConversionController controller) {
+    this.controller = controller;
 
     Display display = Display.getDefault();
     createContents();
@@ -61,7 +61,7 @@ public final class DeviceSelectDialog {
     this.selectButton.setText("Select");
 
     // Get devices
-    this.addDevices(this.provider.getDeviceNames());
+    this.addDevices(this.controller.getDeviceNames());
 
   }
 

@@ -16,9 +16,9 @@ final class DeviceSelectListener extends SelectionAdapter {
 
 	public final void widgetSelected(final SelectionEvent event) {
 		String name = dialog.deviceCombo.getText();
-		String url = DeviceCatalog.idForName(name);
-		dialog.provider.setViewEnabled(true);
-		dialog.provider.selectDevice(url);
+		String deviceId = DeviceCatalog.idForName(name);
+		dialog.controller.setViewEnabled(true);
+		dialog.controller.selectDevice(deviceId);
 		dialog.shell.dispose();
 	}
 }

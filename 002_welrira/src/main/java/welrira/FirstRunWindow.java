@@ -65,7 +65,7 @@ public final class FirstRunWindow {
     private Composite rimComposite;
     private Label label_1;
     Combo rimCombo;
-    private Button btnFinish_1;
+    private Button rimButton;
     private TabItem samsungTabItem;
     private Composite samsungComposite;
     private Label samsungLabel;
@@ -75,20 +75,20 @@ public final class FirstRunWindow {
     private Composite sonyComposite;
     private Label label;
     Combo sonyCombo;
-    private Button btnFinish;
+    private Button sonyButton;
     Browser browser;
 
     // receives the chosen device
-    private ConversionController settings;
+    private ConversionController controller;
     // id of the current device
-    private String sourceUrl;
+    private String currentDevice;
     
     /**
      * open window
      */
-    public final void show(final ConversionController settings) {
-        this.settings = settings;
-        sourceUrl = DeviceCatalog.iPod5gId;
+    public final void show(final ConversionController controller) {
+        this.controller = controller;
+        currentDevice = DeviceCatalog.iPod5gId;
         // set up the display and shell
         display = Display.getDefault();
         shell = new Shell();
@@ -258,9 +258,9 @@ public final class FirstRunWindow {
         rimCombo = new Combo(rimComposite, SWT.DROP_DOWN | SWT.READ_ONLY);
         rimCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
         
-        btnFinish_1 = new Button(rimComposite, SWT.NONE);
-        btnFinish_1.addSelectionListener(new RimDeviceListener(this));
-        btnFinish_1.setText("Finish");
+        rimButton = new Button(rimComposite, SWT.NONE);
+        rimButton.addSelectionListener(new RimDeviceListener(this));
+        rimButton.setText("Finish");
         
         samsungTabItem = new TabItem(tabFolder, SWT.NONE);
         samsungTabItem.setText("Samsung");
@@ -294,95 +294,95 @@ public final class FirstRunWindow {
         sonyCombo = new Combo(sonyComposite, SWT.DROP_DOWN | SWT.READ_ONLY);
         sonyCombo.setLayoutData(new GridData(SWT.FILL, SWT.CENTER, true, false, 1, 1));
         
-        btnFinish = new Button(sonyComposite, SWT.NONE);
-        btnFinish.addSelectionListener(new SonyDeviceListener(this));
-        btnFinish.setText("Finish");
+        sonyButton = new Button(sonyComposite, SWT.NONE);
+        sonyButton.addSelectionListener(new SonyDeviceListener(this));
+        sonyButton.setText("Finish");
         
         browser = new Browser(shell, SWT.NONE);
         browser.addTitleListener(new FirstRunTitleListener(this));
         browser.setLayoutData(new GridData(SWT.FILL, SWT.FILL, true, true, 1, 1));
         
         // take the current device from the settings
-        sourceUrl = settings.getDeviceName();
-        if (DeviceCatalog.isKnownDevice(sourceUrl)) {
+        currentDevice = controller.getDeviceName();
+        if (DeviceCatalog.isKnownDevice(currentDevice)) {
             // load the first run page for the device's lookup key
-            browser.setUrl("http://www.converter-vendor.example/software/videoconverter5/" + DeviceCatalog.lookupKeyForId(sourceUrl) + "/firstrun/index.php");
+            browser.setUrl("http://www.converter-vendor.example/software/videoconverter5/" + DeviceCatalog.lookupKeyForId(currentDevice) + "/firstrun/index.php");
             
             // insert selected brand
-            if (DeviceCatalog.isModelOfBrand(sourceUrl, DeviceCatalog.appleBrand)) {
+            if (DeviceCatalog.isModelOfBrand(currentDevice, DeviceCatalog.appleBrand)) {
                 populateCombos(DeviceCatalog.appleBrand);
                 disposeOtherTabs(DeviceCatalog.appleBrand);
-                appleCombo.setText(DeviceCatalog.nameForId(sourceUrl));
+                appleCombo.setText(DeviceCatalog.nameForId(currentDevice));
             }
             
             // insert selected brand
-            if (DeviceCatalog.isModelOfBrand(sourceUrl, DeviceCatalog.htcBrand)) {
+            if (DeviceCatalog.isModelOfBrand(currentDevice, DeviceCatalog.htcBrand)) {
                 populateCombos(DeviceCatalog.htcBrand);
                 disposeOtherTabs(DeviceCatalog.htcBrand);
-                htcCombo.setText(DeviceCatalog.nameForId(sourceUrl));
+                htcCombo.setText(DeviceCatalog.nameForId(currentDevice));
             }
             
             // insert selected brand
-            if (DeviceCatalog.isModelOfBrand(sourceUrl, DeviceCatalog.lgBrand)) {
+            if (DeviceCatalog.isModelOfBrand(currentDevice, DeviceCatalog.lgBrand)) {
                 populateCombos(DeviceCatalog.lgBrand);
                 disposeOtherTabs(DeviceCatalog.lgBrand);
-                lgCombo.setText(DeviceCatalog.nameForId(sourceUrl));
+                lgCombo.setText(DeviceCatalog.nameForId(currentDevice));
             }
             
             // insert selected brand
-            if (DeviceCatalog.isModelOfBrand(sourceUrl, DeviceCatalog.microsoftBrand)) {
+            if (DeviceCatalog.isModelOfBrand(currentDevice, DeviceCatalog.microsoftBrand)) {
                 populateCombos(DeviceCatalog.microsoftBrand);
                 disposeOtherTabs(DeviceCatalog.microsoftBrand);
-                microsoftCombo.setText(DeviceCatalog.nameForId(sourceUrl));
+                microsoftCombo.setText(DeviceCatalog.nameForId(currentDevice));
             }
             
             // insert selected brand
-            if (DeviceCatalog.isModelOfBrand(sourceUrl, DeviceCatalog.motorolaBrand)) {
+            if (DeviceCatalog.isModelOfBrand(currentDevice, DeviceCatalog.motorolaBrand)) {
                 populateCombos(DeviceCatalog.motorolaBrand);
                 disposeOtherTabs(DeviceCatalog.motorolaBrand);
-                motorolaCombo.setText(DeviceCatalog.nameForId(sourceUrl));
+                motorolaCombo.setText(DeviceCatalog.nameForId(currentDevice));
             }
             
             // insert selected brand
-            if (DeviceCatalog.isModelOfBrand(sourceUrl, DeviceCatalog.nintendoBrand)) {
+            if (DeviceCatalog.isModelOfBrand(currentDevice, DeviceCatalog.nintendoBrand)) {
                 populateCombos(DeviceCatalog.nintendoBrand);
                 disposeOtherTabs(DeviceCatalog.nintendoBrand);
-                nintendoCombo.setText(DeviceCatalog.nameForId(sourceUrl));
+                nintendoCombo.setText(DeviceCatalog.nameForId(currentDevice));
             }
             
             // insert selected brand
-            if (DeviceCatalog.isModelOfBrand(sourceUrl, DeviceCatalog.nokiaBrand)) {
+            if (DeviceCatalog.isModelOfBrand(currentDevice, DeviceCatalog.nokiaBrand)) {
                 populateCombos(DeviceCatalog.nokiaBrand);
                 disposeOtherTabs(DeviceCatalog.nokiaBrand);
-                nokiaCombo.setText(DeviceCatalog.nameForId(sourceUrl));
+                nokiaCombo.setText(DeviceCatalog.nameForId(currentDevice));
             }
             
             // insert selected brand
-            if (DeviceCatalog.isModelOfBrand(sourceUrl, DeviceCatalog.palmBrand)) {
+            if (DeviceCatalog.isModelOfBrand(currentDevice, DeviceCatalog.palmBrand)) {
                 populateCombos(DeviceCatalog.palmBrand);
                 disposeOtherTabs(DeviceCatalog.palmBrand);
-                palmCombo.setText(DeviceCatalog.nameForId(sourceUrl));
+                palmCombo.setText(DeviceCatalog.nameForId(currentDevice));
             }
             
             // insert selected brand
-            if (DeviceCatalog.isModelOfBrand(sourceUrl, DeviceCatalog.rimBrand)) {
+            if (DeviceCatalog.isModelOfBrand(currentDevice, DeviceCatalog.rimBrand)) {
                 populateCombos(DeviceCatalog.rimBrand);
                 disposeOtherTabs(DeviceCatalog.rimBrand);
-                rimCombo.setText(DeviceCatalog.nameForId(sourceUrl));
+                rimCombo.setText(DeviceCatalog.nameForId(currentDevice));
             }
             
             // insert selected brand
-            if (DeviceCatalog.isModelOfBrand(sourceUrl, DeviceCatalog.samsungBrand)) {
+            if (DeviceCatalog.isModelOfBrand(currentDevice, DeviceCatalog.samsungBrand)) {
                 populateCombos(DeviceCatalog.samsungBrand);
                 disposeOtherTabs(DeviceCatalog.samsungBrand);
-                samsungCombo.setText(DeviceCatalog.nameForId(sourceUrl));
+                samsungCombo.setText(DeviceCatalog.nameForId(currentDevice));
             }
             
             // insert selected brand
-            if (DeviceCatalog.isModelOfBrand(sourceUrl, DeviceCatalog.sonyBrand)) {
+            if (DeviceCatalog.isModelOfBrand(currentDevice, DeviceCatalog.sonyBrand)) {
                 populateCombos(DeviceCatalog.sonyBrand);
                 disposeOtherTabs(DeviceCatalog.sonyBrand);
-                sonyCombo.setText(DeviceCatalog.nameForId(sourceUrl));
+                sonyCombo.setText(DeviceCatalog.nameForId(currentDevice));
             }
         }
         else {
@@ -510,7 +510,7 @@ public final class FirstRunWindow {
     final void submitDevice(final String device) {
         String id = DeviceCatalog.idForName(device);
         String format = DeviceCatalog.formatForName(device);
-        settings.saveDevice(sourceUrl, id, format);
+        controller.saveDevice(currentDevice, id, format);
         closeWindow();
     }
 
@@ -518,7 +518,7 @@ public final class FirstRunWindow {
      * close current window
      */
     private void closeWindow() {
-        settings.setViewEnabled(true);
+        controller.setViewEnabled(true);
         shell.dispose();
     }
 

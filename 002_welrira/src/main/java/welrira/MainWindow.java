@@ -1203,7 +1203,7 @@ public final class MainWindow {
             index = defaultProfileCombo.indexOf(name);
             if (oldName.equals(profile)) {
                 defaultProfileCombo.select(index);
-                controller.configureJob(
+                controller.saveSettings(
                         defaultOutputText.getText(),
                         defaultDeviceCombo.getText(),
                         defaultProfileCombo.getText(),
@@ -1853,7 +1853,7 @@ public final class MainWindow {
                 }
                 if (profileCombo.getText().equals(selected)) {
                     defaultProfileCombo.select(index);
-                    controller.configureJob(defaultOutputText.getText(), defaultDeviceCombo.getText(),
+                    controller.saveSettings(defaultOutputText.getText(), defaultDeviceCombo.getText(),
                             defaultProfileCombo.getText(), deviceDirText.getText(), "", itunesButton.getSelection(),
                             "", false, firmwareCombo.getText(), videoNumberText.getText(), false, "", "", false,
                             normalStepsCombo.getText(), conversionModeCombo.getText(), false);
@@ -1888,14 +1888,14 @@ public final class MainWindow {
     }
 
     final void saveConverterSettings() {
-        controller.configureJob(defaultOutputText.getText(), defaultDeviceCombo.getText(),
+        controller.saveSettings(defaultOutputText.getText(), defaultDeviceCombo.getText(),
                 defaultProfileCombo.getText(), deviceDirText.getText(), "", itunesButton.getSelection(), "", false,
                 firmwareCombo.getText(), videoNumberText.getText(), false, "", "", false,
                 normalStepsCombo.getText(), conversionModeCombo.getText(), false);
     }
 
     final void saveInterfaceSettings() {
-        controller.configureJob(defaultOutputText.getText(), defaultDeviceCombo.getText(),
+        controller.saveSettings(defaultOutputText.getText(), defaultDeviceCombo.getText(),
                 defaultProfileCombo.getText(), deviceDirText.getText(), "", itunesButton.getSelection(), "", false,
                 firmwareCombo.getText(), videoNumberText.getText(), false, "", "", false,
                 normalStepsCombo.getText(), conversionModeCombo.getText(), false);

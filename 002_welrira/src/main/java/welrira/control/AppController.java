@@ -25,7 +25,7 @@ import welrira.xml.roottypes.Settings;
 
 public final class AppController {
 	
-	private ConversionController window;
+	private ConversionController controller;
 	private Config settings;
 	private Hashtable profiles;
 	private Hashtable devices;
@@ -36,8 +36,8 @@ public final class AppController {
 	
 	private String deviceName;
 	
-	public AppController(ConversionController viewController) {
-		window = viewController;
+	public AppController(ConversionController controller) {
+		this.controller = controller;
 		profiles = new Hashtable();
 		mediaInfos = new Hashtable();
 		queue = new ItemQueue();
@@ -49,7 +49,7 @@ public final class AppController {
 		String[] str = DeviceCatalog.getDeviceIds();
 		for (int i = 0; i < str.length; i++) {		
 			if (FileUtils.exists(System.getProperty("user.dir") + "/Profiles/" + str[i] + ".xml")) {
-				window.addDevice(DeviceCatalog.nameForId(str[i]));
+				controller.addDevice(DeviceCatalog.nameForId(str[i]));
 				CodecCatalog mediaInfo;
 				if ((mediaInfo = DeviceCatalog.createConverter(str[i])) != null) {
 					mediaInfos.put(str[i],mediaInfo);
@@ -67,7 +67,7 @@ public final class AppController {
 			deviceName = triple.getName();
 			if (triple.getPath().equals("")) {
 				createDefaultFolders();
-				window.showFirstRun();
+				controller.showFirstRun();
 			}
 		}
 		
@@ -91,8 +91,8 @@ public final class AppController {
 		String string1 = triple.getLabel();
 		if (name.equals("")) name = triple.getName();
 		if (string1.equals("")) string1 = "VideoWizard";
-		window.showProfile(name,string1,settings);
-	    window.resetView();
+		controller.showProfile(name,string1,settings);
+	    controller.resetView();
 	}
 
 	private void loadProfiles() {
@@ -101,11 +101,10 @@ public final class AppController {
 			Hashtable hashtable;
 			if (FileUtils.exists(System.getProperty("user.dir") + "/Profiles/" + str[i] + ".xml")) {
 				if ((hashtable = ProfileList.loadProfileList(findDataFolder("Profiles/" + str[i] + ".xml"),"Profiles/" + str[i] + ".xml")) != null) {
-					Collection collection;
-					Iterator iterator = (collection = hashtable.values()).iterator();
+					Iterator iterator = hashtable.values().iterator();
 					while (iterator.hasNext()) {
-						MediaInfo enc;
-						profiles.put(str[i] + "|" + (enc = (MediaInfo)iterator.next()).getTitle(),enc);
+						MediaInfo enc = (MediaInfo)iterator.next();
+						profiles.put(str[i] + "|" + enc.getTitle(),enc);
 					}
 				}
 			}
@@ -195,8 +194,8 @@ public final class AppController {
 		}
 		ConvertJob job = queue.getItem(0);
 		queue.removeItem(0);
-		window.removeFirstQueueItem();
-		converter = new PlaybackSession(window,this,job);
+		controller.removeFirstQueueItem();
+		converter = new PlaybackSession(controller,this,job);
 	}
 
 	public final boolean isIdle() {
@@ -231,7 +230,7 @@ public final class AppController {
 	}
 	
 	public final void startMediaInfo(String videoFile) {
-		mediaInfoReader = new ToolSession(window,this,new ToolDescriptor("MediaInfo",videoFile));
+		mediaInfoReader = new ToolSession(controller,this,new ToolDescriptor("MediaInfo",videoFile));
 	}
 
 	public final String getNumber(String device, String optionName, double videoDuration) {
@@ -332,10 +331,10 @@ public final class AppController {
 	
 	public final void enqueue(String path) {
 		if (converter == null) {
-			converter = new PlaybackSession(window,this,new ConvertJob(path,getDeviceId(),getDeviceProfile()));
+			converter = new PlaybackSession(controller,this,new ConvertJob(path,getDeviceId(),getDeviceProfile()));
 		}
 		else {
-			window.addQueueItem(queue.addJob(path,getDeviceId(),getDeviceProfile()));
+			controller.addQueueItem(queue.addJob(path,getDeviceId(),getDeviceProfile()));
 		}
 	}
 	
@@ -343,27 +342,27 @@ public final class AppController {
 		int start = 0;
 		
 		if (converter == null) {
-			converter = new PlaybackSession(window,this,new ConvertJob(path[0],getDeviceId(),getDeviceProfile()));
+			converter = new PlaybackSession(controller,this,new ConvertJob(path[0],getDeviceId(),getDeviceProfile()));
 			start = 1;
 		}
 		
 		for (int i = start;i < path.length;i++) {
-			window.addQueueItem(queue.addJob(path[i],getDeviceId(),getDeviceProfile()));
+			controller.addQueueItem(queue.addJob(path[i],getDeviceId(),getDeviceProfile()));
 		}
 	}
 	
 	public final void enqueueWithOptions(String filePath, String deviceFolder, String option, String extra, String s) {
 		if (converter == null) {
-			converter = new PlaybackSession(window,this,new ConvertJob(filePath,deviceFolder,option,extra,s));
+			converter = new PlaybackSession(controller,this,new ConvertJob(filePath,deviceFolder,option,extra,s));
 		}
 		else {
-			window.addQueueItem(queue.addJob(filePath,deviceFolder,option,extra,s));
+			controller.addQueueItem(queue.addJob(filePath,deviceFolder,option,extra,s));
 		}
 	}
 	
 	public final void appendJob(String mediaFile, String mediaType, String outputFolder, String deviceName, String deviceFolder) {
 		ConvertJob job = queue.addJob(mediaFile,mediaType,outputFolder,deviceName,deviceFolder);
-		window.addQueueItem(job);
+		controller.addQueueItem(job);
 	}
 	
 	public final void ensureConverter() {
@@ -384,98 +383,98 @@ public final class AppController {
 			if (str[i].startsWith(device + "|")) {
 				MediaInfo encoder = (MediaInfo)profiles.get(str[i]);
 				String title = encoder.getTitle();
-				window.addProfileToList(title,list);
+				controller.addProfileToList(title,list);
 			}
 		}
 	}
 
 	public final void loadEncoders() {
 		String[] str = ProfileFactory.getProfileNames();
-		window.addEncoders(str);
+		controller.addEncoders(str);
 	}
 	
 	public final void loadVideoCodecs(String device) {
 		CodecCatalog mediaInfo;
 		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
-			window.addVideoCodecs(mediaInfo.getEntryNames());
+			controller.addVideoCodecs(mediaInfo.getEntryNames());
 		}
 	}
 
 	public final void loadAudioCodecs(String device) {
 		CodecCatalog mediaInfo;
 		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
-			window.addAudioCodecs(mediaInfo.getCodecs());
+			controller.addAudioCodecs(mediaInfo.getCodecs());
 		}
 	}
 
 	public final void loadProfilesAndLevels(String device, String bitrateIndex) {
 		CodecCatalog mediaInfo;
 		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
-			window.addProfiles(mediaInfo.getProfileNames(bitrateIndex));
+			controller.addProfiles(mediaInfo.getProfileNames(bitrateIndex));
 		}
 		if (mediaInfo != null) {
-			window.addLevels(mediaInfo.getChildNames(bitrateIndex));
+			controller.addLevels(mediaInfo.getChildNames(bitrateIndex));
 		}
 	}
 
 	public final void loadVideoOptions(String device, String label, String s) {
 		CodecCatalog mediaInfo;
 		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
-			window.addBitrateModes(mediaInfo.getLevelNames(label));
+			controller.addBitrateModes(mediaInfo.getLevelNames(label));
 		}
 		if (mediaInfo != null) {
-			window.addAspectRatios(mediaInfo.getBitrateOptions(label));
+			controller.addAspectRatios(mediaInfo.getBitrateOptions(label));
 		}
 		if (mediaInfo != null) {
-			window.addBitrates(mediaInfo.getProfilesOf(label,s));
+			controller.addBitrates(mediaInfo.getProfilesOf(label,s));
 		}
 		if (mediaInfo != null) {
-			window.addWidths(mediaInfo.getLevelsOf(label,s));
+			controller.addWidths(mediaInfo.getLevelsOf(label,s));
 		}
 		if (mediaInfo != null) {
-			window.addHeights(mediaInfo.getBitratesOf(label,s));
+			controller.addHeights(mediaInfo.getBitratesOf(label,s));
 		}
 		if (mediaInfo != null) {
-			window.addFramerates(mediaInfo.getResolutionsOf(label,s));
+			controller.addFramerates(mediaInfo.getResolutionsOf(label,s));
 		}
 		if (mediaInfo != null) {
-			window.addMaxResolutions(mediaInfo.getFrameRatesOf(label,s));
+			controller.addMaxResolutions(mediaInfo.getFrameRatesOf(label,s));
 		}
 	}
 
 	public final void loadAudioOptions(String device, String label) {
 		CodecCatalog mediaInfo;
 		if ((mediaInfo = (CodecCatalog)mediaInfos.get(device)) != null) {
-			window.addAudioModes(mediaInfo.getResolutions(label));
+			controller.addAudioModes(mediaInfo.getResolutions(label));
 		}
 		if (mediaInfo != null) {
-			window.addAudioBitrates(mediaInfo.getFrameRates(label));
+			controller.addAudioBitrates(mediaInfo.getFrameRates(label));
 		}
 		if (mediaInfo != null) {
-			window.addChannelOptions(mediaInfo.getAudioOptions(label));
+			controller.addChannelOptions(mediaInfo.getAudioOptions(label));
 		}
 		if (mediaInfo != null) {
-			window.addSampleRates(mediaInfo.getExtraOptions(label));
+			controller.addSampleRates(mediaInfo.getExtraOptions(label));
 		}
 	}
 	
-	public final void saveDevice(String string, String string1, String string2) {
+	public final void saveDevice(String name, String deviceId, String profile) {
 		if (devices != null) {
 			Collection collection = devices.values();
 			boolean found = false;
 			Iterator iterator = collection.iterator();
 			while (iterator.hasNext()) {
-				TextTriple triple;
-				if ((triple = (TextTriple)iterator.next()).getName().equals(string)) {
+				TextTriple triple = (TextTriple)iterator.next();
+				if (triple.getName().equals(name)) {
 					found = true;
-					triple.setPath(string1);
-					triple.setLabel(string2);
+					triple.setPath(deviceId);
+					triple.setLabel(profile);
 					break;
 				}
 			}
 			if (!found) {
-				TextTriple triple;
-				devices.put((triple = new TextTriple(string,string1,string2)).getPath(),triple);
+				TextTriple triple = new TextTriple(name,deviceId,profile);
+				devices.put(triple.getPath(),triple);
 			}
 			DeviceList.saveDeviceList(devices,findDataFolder("Settings/Device.xml"),"Settings/Device.xml");
 		}
@@ -501,15 +500,16 @@ public final class AppController {
 		return settings.getMedia().getOutput().getEnabled();
 	}
 	
-	public final void setDeviceFolders(String string, String string1) {
-		saveDevice(deviceName, string, string1);
+	public final void saveDefaultDevice(String deviceId, String profile) {
+		saveDevice(deviceName, deviceId, profile);
 	}
 	
 	public final void addProfile(String device, MediaInfo encoder) {
 		String str = "Profiles/" + device + ".xml";
 		Hashtable hashtable;
 		profiles.put(device + "|" + encoder.getTitle(),encoder);
-		(hashtable = ProfileList.loadProfileList(findDataFolder(str),str)).put(encoder.getTitle(),encoder);
+		hashtable = ProfileList.loadProfileList(findDataFolder(str),str);
+		hashtable.put(encoder.getTitle(),encoder);
 		ProfileList.saveProfileList(hashtable,findDataFolder(str),str);
 	}
 	
@@ -517,31 +517,34 @@ public final class AppController {
 		String str = "Profiles/" + device + ".xml";
 		Hashtable hashtable;
 		profiles.put(device + "|" + encoder.getTitle(),encoder);
-		(hashtable = ProfileList.loadProfileList(findDataFolder(str),str)).remove(encoder.getTitle());
+		hashtable = ProfileList.loadProfileList(findDataFolder(str),str);
+		hashtable.remove(encoder.getTitle());
 		hashtable.put(encoder.getTitle(),encoder);
 		ProfileList.saveProfileList(hashtable,findDataFolder(str),str);
 	}
 	
-	public final void replaceProfile(String device, String deviceType, MediaInfo encoder) {
+	public final void replaceProfile(String device, String profile, MediaInfo encoder) {
 		String s1 = "Profiles/" + device + ".xml";
 		Hashtable hashtable;
-		profiles.remove(device + "|" + deviceType);
+		profiles.remove(device + "|" + profile);
 		profiles.put(device + "|" + encoder.getTitle(),encoder);
-		(hashtable = ProfileList.loadProfileList(findDataFolder(s1),s1)).remove(deviceType);
+		hashtable = ProfileList.loadProfileList(findDataFolder(s1),s1);
+		hashtable.remove(profile);
 		hashtable.put(encoder.getTitle(),encoder);
 		ProfileList.saveProfileList(hashtable,findDataFolder(s1),s1);
 	}
 	
-	public final void removeProfile(String device, String deviceType) {
+	public final void removeProfile(String device, String profile) {
 		String str = "Profiles/" + device + ".xml";
 		Hashtable hashtable;
-		profiles.remove(device + "|" + deviceType);
-		(hashtable = ProfileList.loadProfileList(findDataFolder(str),str)).remove(deviceType);
+		profiles.remove(device + "|" + profile);
+		hashtable = ProfileList.loadProfileList(findDataFolder(str),str);
+		hashtable.remove(profile);
 		ProfileList.saveProfileList(hashtable,findDataFolder(str),str);
 	}
 	
-	public final MediaInfo findJob(String device2,String deviceType) {
-		return (MediaInfo)profiles.get(device2 + "|" + deviceType);
+	public final MediaInfo findJob(String device,String profile) {
+		return (MediaInfo)profiles.get(device + "|" + profile);
 	}
 	
 	public final String[] getDeviceNames() {
@@ -550,8 +553,8 @@ public final class AppController {
 		int c = 0;
 		Iterator iterator = collection.iterator();
 		while (iterator.hasNext()) {
-			TextTriple triple;
-			if ((triple = (TextTriple)iterator.next()).getPath().equals("")) {
+			TextTriple triple = (TextTriple)iterator.next();
+			if (triple.getPath().equals("")) {
 				names[c++] = triple.getName();
 			}
 			else {
@@ -562,11 +565,10 @@ public final class AppController {
 	}
 	
 	public final void selectDevice(String deviceName) {
-		Collection collection;
-		Iterator iterator = (collection = devices.values()).iterator();
+		Iterator iterator = devices.values().iterator();
 		while (iterator.hasNext()) {
-			TextTriple triple;
-			if ((triple = (TextTriple)iterator.next()).getPath().equals(deviceName)) {
+			TextTriple triple = (TextTriple)iterator.next();
+			if (triple.getPath().equals(deviceName)) {
 				this.deviceName = triple.getName();
 				break;
 			}
@@ -578,8 +580,8 @@ public final class AppController {
 		String path = this.deviceName;
 		Iterator iterator = collection.iterator();
 		while (iterator.hasNext()) {
-			TextTriple triple;
-			if ((triple = (TextTriple)iterator.next()).getName().equals(deviceName) && !triple.getPath().equals("")) {
+			TextTriple triple = (TextTriple)iterator.next();
+			if (triple.getName().equals(deviceName) && !triple.getPath().equals("")) {
 				path = triple.getPath();
 				break;
 			}
@@ -592,8 +594,8 @@ public final class AppController {
 		String path = "VideoWizard";
 		Iterator iterator = collection.iterator();
 		while (iterator.hasNext()) {
-			TextTriple triple;
-			if ((triple = (TextTriple)iterator.next()).getName().equals(this.deviceName) && !triple.getLabel().equals("")) {
+			TextTriple triple = (TextTriple)iterator.next();
+			if (triple.getName().equals(this.deviceName) && !triple.getLabel().equals("")) {
 				path = triple.getLabel();
 				break;
 			}

@@ -9,7 +9,7 @@ import welrira.media2.MediaInfo;
 public final class ConversionController {
 	private AppController queue;
 	private MainWindow view;
-	private ProfileDialog listener;
+	private ProfileDialog profileDialog;
 	
 	public ConversionController(MainWindow window) {
 		view = window;
@@ -23,8 +23,8 @@ public final class ConversionController {
 	public final AppController getQueue() {
 		return queue;
 	}	
-	public final void setProfileEditor(ProfileDialog modelListener) {
-		listener = modelListener;
+	public final void setProfileEditor(ProfileDialog dialog) {
+		profileDialog = dialog;
 	}	
 	public final void refreshPowerProfiles(String device) {
 		String deviceId = DeviceCatalog.idForName(device);                    			// Get Device ID
@@ -140,97 +140,97 @@ public final class ConversionController {
 	public final void addEncoders(String[] jobList) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.addEncoder(deviceName);
+			profileDialog.addEncoder(deviceName);
 		}
 	}
 	public final void addVideoCodecs(String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.addVideoCodec(deviceName);
+			profileDialog.addVideoCodec(deviceName);
 		}
 	}	
 	public final void addProfiles( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.addProfile(deviceName);
+			profileDialog.addProfile(deviceName);
 		}
 	}
 	public final void addLevels( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.addLevel(deviceName);
+			profileDialog.addLevel(deviceName);
 		}
 	}
 	public final void addBitrateModes( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.addBitrateMode(deviceName);
+			profileDialog.addBitrateMode(deviceName);
 		}
 	}
 	public final void addBitrates( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.addBitrate(deviceName);
+			profileDialog.addBitrate(deviceName);
 		}
 	}
 	public final void addWidths( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.addWidth(deviceName);
+			profileDialog.addWidth(deviceName);
 		}
 	}
 	public final void addHeights( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.addHeight(deviceName);
+			profileDialog.addHeight(deviceName);
 		}
 	}
 	public final void addAspectRatios( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.addAspectRatio(deviceName);
+			profileDialog.addAspectRatio(deviceName);
 		}
 	}
 	public final void addFramerates( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.addFramerate(deviceName);
+			profileDialog.addFramerate(deviceName);
 		}
 	}
 	public final void addMaxResolutions( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.addMaxResolution(deviceName);
+			profileDialog.addMaxResolution(deviceName);
 		}
 	}
 	public final void addAudioCodecs( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.addAudioCodec(deviceName);
+			profileDialog.addAudioCodec(deviceName);
 		}
 	}
 	public final void addAudioModes( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.addAudioMode(deviceName);
+			profileDialog.addAudioMode(deviceName);
 		}
 	}
 	public final void addAudioBitrates( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.addAudioBitrate(deviceName);
+			profileDialog.addAudioBitrate(deviceName);
 		}
 	}
 	public final void addChannelOptions( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.addChannels(deviceName);
+			profileDialog.addChannels(deviceName);
 		}
 	}
 	public final void addSampleRates( String[] jobList ) {
 		for (int inx = 0; inx < jobList.length; inx++) {
 			String deviceName = jobList[inx];
-			listener.addSampleRate(deviceName);
+			profileDialog.addSampleRate(deviceName);
 		}
 	}
 	public final void startConversion( String file, String device, String profile, String title, String outputFolder)
@@ -915,34 +915,34 @@ public final class ConversionController {
 	    MediaInfo retrieved = queue.findJob(groupId, jobName);  
 	    return(retrieved.getMetadata());
 	}
-	public final void configureJob(String profileName, String grouping, String format, String preview, String title, boolean twoPass, String extension, boolean sliceLimit, String videoSize, String sampleRate, boolean interleave, String videoQuality, String ratio, boolean squishRatio, String seconds, String framerate, boolean lockFps) {
-		String deviceId = DeviceCatalog.idForName(grouping);
-		if (ratio.equals("")) {
-			ratio = "0";
+	public final void saveSettings(String outputFolder, String device, String profile, String deviceFolder, String processPriority, boolean autoItunesAdd, String downloadFolder, boolean autoConvert, String firmware, String videoNumber, boolean queueFileActive, String queueFileFolder, String queueFileDelay, boolean details, String steps, String mode, boolean hideToSystemTray) {
+		String deviceId = DeviceCatalog.idForName(device);
+		if (queueFileDelay.equals("")) {
+			queueFileDelay = "0";
 		}
         Config user = queue.getSettings();
 
-        user.getMedia().getOutput().setContainer(title);
-        user.getMedia().getOutput().setVideoCodec(profileName);
-        user.getMedia().getOutput().setAudioCodec(preview);
-        user.getMedia().getOutput().setEnabled(twoPass);
+        user.getMedia().getOutput().setContainer(processPriority);
+        user.getMedia().getOutput().setVideoCodec(outputFolder);
+        user.getMedia().getOutput().setAudioCodec(deviceFolder);
+        user.getMedia().getOutput().setEnabled(autoItunesAdd);
 
-        user.getMedia().getVideo().setEnabled(interleave);
-        user.getMedia().getVideo().setCodec(videoQuality);
-        user.getMedia().getVideo().setBitrate(Integer.parseInt(ratio));
+        user.getMedia().getVideo().setEnabled(queueFileActive);
+        user.getMedia().getVideo().setCodec(queueFileFolder);
+        user.getMedia().getVideo().setBitrate(Integer.parseInt(queueFileDelay));
 
-        user.getMedia().getTitle().setTitle(extension);
-        user.getMedia().getTitle().setFlag(sliceLimit);
+        user.getMedia().getTitle().setTitle(downloadFolder);
+        user.getMedia().getTitle().setFlag(autoConvert);
 
-        user.getMedia().getLimit().setLabel(videoSize);
-        user.getMedia().getLimit().setCount(Integer.parseInt(sampleRate));
+        user.getMedia().getLimit().setLabel(firmware);
+        user.getMedia().getLimit().setCount(Integer.parseInt(videoNumber));
                     
-        user.getRoot().getAudio().getFlags().setEnabled(squishRatio);
-        user.getRoot().getAudio().getPaths().setOutputDir(seconds);
-        user.getRoot().getAudio().getPaths().setTempDir(framerate);
-        user.getRoot().getToggle().setEnabled(lockFps);
+        user.getRoot().getAudio().getFlags().setEnabled(details);
+        user.getRoot().getAudio().getPaths().setOutputDir(steps);
+        user.getRoot().getAudio().getPaths().setTempDir(mode);
+        user.getRoot().getToggle().setEnabled(hideToSystemTray);
         
-        queue.setDeviceFolders(deviceId, format);
+        queue.saveDefaultDevice(deviceId, profile);
         queue.saveSettings();
 		
 	}	
