@@ -74,62 +74,62 @@ public final class ConversionController {
     {
         queue.startMediaInfo(file);
     }
-    public final String wizardVideoCodec(String device, String label, double value) {
+    public final String wizardVideoCodec(String device, String format, double firmware) {
     	String deviceId = DeviceCatalog.idForName(device);
-    	return(queue.getNumber(deviceId, label, value));
+    	return(queue.getNumber(deviceId, format, firmware));
 	}
     /* Job Access Commands */
     
-    public final String wizardVideoTag(String device, String label)
+    public final String wizardVideoTag(String device, String format)
     {
 		String deviceId = DeviceCatalog.idForName(device);                                     // Get Device ID
-		return(queue.getText(deviceId, label));
+		return(queue.getText(deviceId, format));
 	}
-	public final String wizardResolution(String device, String first, String second)
+	public final String wizardResolution(String device, String format, String size)
 	{
 		String deviceId = DeviceCatalog.idForName(device);                                     // Get Device ID
-		return(queue.getTextAt(deviceId, first, second));
+		return(queue.getTextAt(deviceId, format, size));
 	}	
-	public final boolean wizardLetterbox(String device, String label)
+	public final boolean wizardLetterbox(String device, String format)
     {
         String deviceId = DeviceCatalog.idForName(device);
-        return(queue.hasFlag(deviceId, label));
+        return(queue.hasFlag(deviceId, format));
     }
-    public final String wizardAspectRatio(String device, String label, String value)
+    public final String wizardAspectRatio(String device, String format, String size)
     {
         String deviceId = DeviceCatalog.idForName(device);
-        return(queue.getTextWithDefault(deviceId, label, value));
+        return(queue.getTextWithDefault(deviceId, format, size));
     }
-    public final boolean wizardAutoAspect(String device, String label)
+    public final boolean wizardAutoAspect(String device, String size)
     {
         String deviceId = DeviceCatalog.idForName(device);                // Get Device ID                           
-        return(queue.hasFlagInStream(deviceId, label));
+        return(queue.hasFlagInStream(deviceId, size));
     }	
-    public final String wizardExtraOptions(String device, String label, String rate, String algorithm) {
+    public final String wizardExtraOptions(String device, String extra, String format, String size) {
         String deviceId = DeviceCatalog.idForName(device);                                   // Get Device ID
-        return(queue.getStreamTextAt(deviceId, label, rate, algorithm));
+        return(queue.getStreamTextAt(deviceId, extra, format, size));
 	}
-	public final String wizardVideoBitrate(String device, String label, String rate, String algorithm, double scale)
+	public final String wizardVideoBitrate(String device, String quality, String format, String size, double firmware)
 	{
 	    String deviceId = DeviceCatalog.idForName(device);                                   // Get Device ID
-	    return(queue.getStreamNumberAt(deviceId, label, rate, algorithm, scale));
+	    return(queue.getStreamNumberAt(deviceId, quality, format, size, firmware));
 	}
-	public final String wizardWidth(String device, String label, String key, double scale) {
+	public final String wizardWidth(String device, String format, String size, double firmware) {
 		String deviceId = DeviceCatalog.idForName(device);                                   // Get Device ID
-		return(queue.getNumberByIndex(deviceId, label, key, scale));
+		return(queue.getNumberByIndex(deviceId, format, size, firmware));
 	} 
-	public final String wizardHeight(String device, String label, String key, double scale) {
+	public final String wizardHeight(String device, String format, String size, double firmware) {
 		String deviceId = DeviceCatalog.idForName(device);                                   // Get Device ID
-		return(queue.getNumberWithDefault(deviceId, label, key, scale));
+		return(queue.getNumberWithDefault(deviceId, format, size, firmware));
 	}
-	public final String wizardAudioQuality(String device, String label, double scale)
+	public final String wizardAudioQuality(String device, String quality, double firmware)
     {
         String deviceId = DeviceCatalog.idForName(device);                                   // Get Device ID
-        return(queue.getNumberOf(deviceId, label, scale));
+        return(queue.getNumberOf(deviceId, quality, firmware));
     }	
-	public final String wizardPadding(String device, String label, String key) {
+	public final String wizardPadding(String device, String format, String size) {
 		String deviceId = DeviceCatalog.idForName(device);                                   // Get Device ID
-		return(queue.getTextFromStream(deviceId, label, key));
+		return(queue.getTextFromStream(deviceId, format, size));
 	}
 	public final void convertFile(String file) {
         queue.enqueue(file);
@@ -137,100 +137,100 @@ public final class ConversionController {
 	public final void convertFiles(String[] files) {
         queue.enqueueAll(files);
 	}	
-	public final void addEncoders(String[] jobList) {
-		for (int inx = 0; inx < jobList.length; inx++) {
-			String deviceName = jobList[inx];
-			profileDialog.addEncoder(deviceName);
+	public final void addEncoders(String[] items) {
+		for (int inx = 0; inx < items.length; inx++) {
+			String item = items[inx];
+			profileDialog.addEncoder(item);
 		}
 	}
-	public final void addVideoCodecs(String[] jobList ) {
-		for (int inx = 0; inx < jobList.length; inx++) {
-			String deviceName = jobList[inx];
-			profileDialog.addVideoCodec(deviceName);
+	public final void addVideoCodecs(String[] items ) {
+		for (int inx = 0; inx < items.length; inx++) {
+			String item = items[inx];
+			profileDialog.addVideoCodec(item);
 		}
 	}	
-	public final void addProfiles( String[] jobList ) {
-		for (int inx = 0; inx < jobList.length; inx++) {
-			String deviceName = jobList[inx];
-			profileDialog.addProfile(deviceName);
+	public final void addProfiles( String[] items ) {
+		for (int inx = 0; inx < items.length; inx++) {
+			String item = items[inx];
+			profileDialog.addProfile(item);
 		}
 	}
-	public final void addLevels( String[] jobList ) {
-		for (int inx = 0; inx < jobList.length; inx++) {
-			String deviceName = jobList[inx];
-			profileDialog.addLevel(deviceName);
+	public final void addLevels( String[] items ) {
+		for (int inx = 0; inx < items.length; inx++) {
+			String item = items[inx];
+			profileDialog.addLevel(item);
 		}
 	}
-	public final void addBitrateModes( String[] jobList ) {
-		for (int inx = 0; inx < jobList.length; inx++) {
-			String deviceName = jobList[inx];
-			profileDialog.addBitrateMode(deviceName);
+	public final void addBitrateModes( String[] items ) {
+		for (int inx = 0; inx < items.length; inx++) {
+			String item = items[inx];
+			profileDialog.addBitrateMode(item);
 		}
 	}
-	public final void addBitrates( String[] jobList ) {
-		for (int inx = 0; inx < jobList.length; inx++) {
-			String deviceName = jobList[inx];
-			profileDialog.addBitrate(deviceName);
+	public final void addBitrates( String[] items ) {
+		for (int inx = 0; inx < items.length; inx++) {
+			String item = items[inx];
+			profileDialog.addBitrate(item);
 		}
 	}
-	public final void addWidths( String[] jobList ) {
-		for (int inx = 0; inx < jobList.length; inx++) {
-			String deviceName = jobList[inx];
-			profileDialog.addWidth(deviceName);
+	public final void addWidths( String[] items ) {
+		for (int inx = 0; inx < items.length; inx++) {
+			String item = items[inx];
+			profileDialog.addWidth(item);
 		}
 	}
-	public final void addHeights( String[] jobList ) {
-		for (int inx = 0; inx < jobList.length; inx++) {
-			String deviceName = jobList[inx];
-			profileDialog.addHeight(deviceName);
+	public final void addHeights( String[] items ) {
+		for (int inx = 0; inx < items.length; inx++) {
+			String item = items[inx];
+			profileDialog.addHeight(item);
 		}
 	}
-	public final void addAspectRatios( String[] jobList ) {
-		for (int inx = 0; inx < jobList.length; inx++) {
-			String deviceName = jobList[inx];
-			profileDialog.addAspectRatio(deviceName);
+	public final void addAspectRatios( String[] items ) {
+		for (int inx = 0; inx < items.length; inx++) {
+			String item = items[inx];
+			profileDialog.addAspectRatio(item);
 		}
 	}
-	public final void addFramerates( String[] jobList ) {
-		for (int inx = 0; inx < jobList.length; inx++) {
-			String deviceName = jobList[inx];
-			profileDialog.addFramerate(deviceName);
+	public final void addFramerates( String[] items ) {
+		for (int inx = 0; inx < items.length; inx++) {
+			String item = items[inx];
+			profileDialog.addFramerate(item);
 		}
 	}
-	public final void addMaxResolutions( String[] jobList ) {
-		for (int inx = 0; inx < jobList.length; inx++) {
-			String deviceName = jobList[inx];
-			profileDialog.addMaxResolution(deviceName);
+	public final void addMaxResolutions( String[] items ) {
+		for (int inx = 0; inx < items.length; inx++) {
+			String item = items[inx];
+			profileDialog.addMaxResolution(item);
 		}
 	}
-	public final void addAudioCodecs( String[] jobList ) {
-		for (int inx = 0; inx < jobList.length; inx++) {
-			String deviceName = jobList[inx];
-			profileDialog.addAudioCodec(deviceName);
+	public final void addAudioCodecs( String[] items ) {
+		for (int inx = 0; inx < items.length; inx++) {
+			String item = items[inx];
+			profileDialog.addAudioCodec(item);
 		}
 	}
-	public final void addAudioModes( String[] jobList ) {
-		for (int inx = 0; inx < jobList.length; inx++) {
-			String deviceName = jobList[inx];
-			profileDialog.addAudioMode(deviceName);
+	public final void addAudioModes( String[] items ) {
+		for (int inx = 0; inx < items.length; inx++) {
+			String item = items[inx];
+			profileDialog.addAudioMode(item);
 		}
 	}
-	public final void addAudioBitrates( String[] jobList ) {
-		for (int inx = 0; inx < jobList.length; inx++) {
-			String deviceName = jobList[inx];
-			profileDialog.addAudioBitrate(deviceName);
+	public final void addAudioBitrates( String[] items ) {
+		for (int inx = 0; inx < items.length; inx++) {
+			String item = items[inx];
+			profileDialog.addAudioBitrate(item);
 		}
 	}
-	public final void addChannelOptions( String[] jobList ) {
-		for (int inx = 0; inx < jobList.length; inx++) {
-			String deviceName = jobList[inx];
-			profileDialog.addChannels(deviceName);
+	public final void addChannelOptions( String[] items ) {
+		for (int inx = 0; inx < items.length; inx++) {
+			String item = items[inx];
+			profileDialog.addChannels(item);
 		}
 	}
-	public final void addSampleRates( String[] jobList ) {
-		for (int inx = 0; inx < jobList.length; inx++) {
-			String deviceName = jobList[inx];
-			profileDialog.addSampleRate(deviceName);
+	public final void addSampleRates( String[] items ) {
+		for (int inx = 0; inx < items.length; inx++) {
+			String item = items[inx];
+			profileDialog.addSampleRate(item);
 		}
 	}
 	public final void startConversion( String file, String device, String profile, String title, String outputFolder)
