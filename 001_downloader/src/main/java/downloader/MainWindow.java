@@ -510,7 +510,7 @@ public final class MainWindow
 
     public final void addToItunes(String fileName)
     {
-        String dl = folderText.getText();
+        String folder = folderText.getText();
         String[] command =
         {"exit"};
 
@@ -532,7 +532,7 @@ public final class MainWindow
 
         try
         {
-            Runtime.getRuntime().exec(command, null, new File(dl));
+            Runtime.getRuntime().exec(command, null, new File(folder));
         }
         catch(Exception e)
         {
@@ -978,7 +978,7 @@ public final class MainWindow
         {
             if(window.table.getSelection()[0].getText(4).equals("100%"))
             {
-                String dl = window.folderText.getText();
+                String folder = window.folderText.getText();
                 String[] command =
                 {"exit"};
                 if(System.getProperty("os.name").startsWith("Mac"))
@@ -995,7 +995,7 @@ public final class MainWindow
                 }
                 try
                 {
-                    Runtime.getRuntime().exec(command, null, new File(dl));
+                    Runtime.getRuntime().exec(command, null, new File(folder));
                 }
                 catch(Exception e)
                 {
@@ -1009,7 +1009,7 @@ public final class MainWindow
 
     static void openFolder(MainWindow window)
     {
-        String dl = window.folderText.getText();
+        String folder = window.folderText.getText();
         String[] command =
         {"exit"};
         if(System.getProperty("os.name").startsWith("Mac"))
@@ -1018,17 +1018,17 @@ public final class MainWindow
             command[0] = "open";
             command[1] = "-a";
             command[2] = "Finder";
-            command[3] = dl;
+            command[3] = folder;
         }
         else
         {
             command = new String[2];
             command[0] = System.getProperty("os.name").startsWith("Windows") ? "explorer" : "xdg-open";
-            command[1] = dl;
+            command[1] = folder;
         }
         try
         {
-            Runtime.getRuntime().exec(command, null, new File(dl));
+            Runtime.getRuntime().exec(command, null, new File(folder));
         }
         catch(Exception e)
         {

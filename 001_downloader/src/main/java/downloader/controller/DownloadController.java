@@ -63,16 +63,16 @@ public class DownloadController
 
 	private void createFolders() 
 	{
-		String dir1;
-		String dir2;
+		String documents;
+		String appData;
 		
 		if ( System.getProperty("os.name").startsWith("Windows") == true ) {
-			dir1 = System.getProperty("user.home") + "/My Documents";
-			dir2 = System.getProperty("user.home") + "/Application Data";
+			documents = System.getProperty("user.home") + "/My Documents";
+			appData = System.getProperty("user.home") + "/Application Data";
 		}	
 		else {
-			dir1 = System.getProperty("user.home");
-			dir2 = System.getProperty("user.dir");
+			documents = System.getProperty("user.home");
+			appData = System.getProperty("user.dir");
 		}
 
 		String srcFolder = System.getProperty("user.dir"); 
@@ -84,12 +84,12 @@ public class DownloadController
 		
 		if ( System.getProperty("os.name").startsWith("Windows") == true ) {
 						
-			folders = new String[] { dir1 + "/ExampleVendor", dir1 + "/ExampleVendor/Downloads", dir1 + "/Sample Studio/Videos", dir2 + "/ExampleVendor", dir2 + "/ExampleVendor/DownloaderApp", dir2 + "/ExampleVendor/DownloaderApp/Settings" 
+			folders = new String[] { documents + "/ExampleVendor", documents + "/ExampleVendor/Downloads", documents + "/Sample Studio/Videos", appData + "/ExampleVendor", appData + "/ExampleVendor/DownloaderApp", appData + "/ExampleVendor/DownloaderApp/Settings" 
 					                      };
 		}
 		else {
 			
-			folders = new String[] { dir1 + "/ExampleVendor", dir1 + "/ExampleVendor/Downloads" 
+			folders = new String[] { documents + "/ExampleVendor", documents + "/ExampleVendor/Downloads" 
 					              };			
 		}
 		
@@ -105,21 +105,21 @@ public class DownloadController
 				
 		// Make sure the settings file exists
 		
-		String file1;
+		String settingsFile;
 			
 		if ( System.getProperty("os.name").startsWith("Windows") == true ) {
 
-			file1 = dir2 + "/Sample Studio/VideoConverterApp/Settings/Program.xml";
+			settingsFile = appData + "/Sample Studio/VideoConverterApp/Settings/Program.xml";
 
 			try {
 
 				// Copy file unless it already exists
 					
-				if ( fileExists(file1) == true ) {
+				if ( fileExists(settingsFile) == true ) {
 					return;
 				}
 				
-				copyFile(srcFolder + "/Settings/Program.xml", file1);
+				copyFile(srcFolder + "/Settings/Program.xml", settingsFile);
 					
 			} 
 			catch (Exception e) { }
@@ -130,16 +130,16 @@ public class DownloadController
 
 	private String resolveSettingsPath(String settingsName) 
 	{
-		String dir1 = "Application Data";
+		String folder = "Application Data";
 
 		if ( System.getProperty("os.name").startsWith("Windows") == true ) {
-			dir1 = System.getProperty("user.home") + "/Application Data/Sample Studio/VideoConverterApp/";
+			folder = System.getProperty("user.home") + "/Application Data/Sample Studio/VideoConverterApp/";
 		}
 		
-		String path1 = dir1 + settingsName;
+		String path = folder + settingsName;
 
-		if ( fileExists(path1) == true ) {
-			return dir1;
+		if ( fileExists(path) == true ) {
+			return folder;
 		}
 
 		
