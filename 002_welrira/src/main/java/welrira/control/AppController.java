@@ -88,10 +88,10 @@ public final class AppController {
 		}
 		TextTriple triple = (TextTriple)(devices.values()).iterator().next();
 		String name = triple.getPath();
-		String string1 = triple.getLabel();
+		String profile = triple.getLabel();
 		if (name.equals("")) name = triple.getName();
-		if (string1.equals("")) string1 = "VideoWizard";
-		controller.showProfile(name,string1,settings);
+		if (profile.equals("")) profile = "VideoWizard";
+		controller.showProfile(name,profile,settings);
 	    controller.resetView();
 	}
 
@@ -112,27 +112,27 @@ public final class AppController {
 	}
 	
 	private void createDefaultFolders() {
-		String properties = System.getProperty("user.home");
-		String properties1 = System.getProperty("user.dir");
+		String documents = System.getProperty("user.home");
+		String appData = System.getProperty("user.dir");
 		if (System.getProperty("os.name").startsWith("Windows")) {
-			properties += "/My Documents";
-			properties1 = System.getProperty("user.home") + "/Application Data";
+			documents += "/My Documents";
+			appData = System.getProperty("user.home") + "/Application Data";
 		}
 		
 		String[] str = new String[] {
-			properties + "/Acme Media",
-			properties + "/Acme Media/Downloads",
-			properties + "/Acme Media/Videos",
+			documents + "/Acme Media",
+			documents + "/Acme Media/Downloads",
+			documents + "/Acme Media/Videos",
 		};
 		if (System.getProperty("os.name").startsWith("Windows")) {
 			str = new String[] {
-					properties + "/Acme Media",
-					properties + "/Acme Media/Downloads",
-					properties + "/Acme Media/Videos",
-					properties1 + "/Acme Media",
-					properties1 + "/Acme Media/VideoConverterApp",
-					properties1 + "/Acme Media/VideoConverterApp/Profiles",
-					properties1 + "/Acme Media/VideoConverterApp/Settings"
+					documents + "/Acme Media",
+					documents + "/Acme Media/Downloads",
+					documents + "/Acme Media/Videos",
+					appData + "/Acme Media",
+					appData + "/Acme Media/VideoConverterApp",
+					appData + "/Acme Media/VideoConverterApp/Profiles",
+					appData + "/Acme Media/VideoConverterApp/Settings"
 			};
 		}
 		
@@ -146,27 +146,27 @@ public final class AppController {
 		if (!System.getProperty("os.name").startsWith("Windows")) {
 			return;
 		}
-		String string;
+		String settingsFile;
 		try {
-			if (!FileUtils.exists(string = properties1 + "/Acme Media/VideoConverterApp/Settings/Program.xml")) {
-				FileUtils.copy(System.getProperty("user.dir") + "/Settings/Program.xml",string);
+			if (!FileUtils.exists(settingsFile = appData + "/Acme Media/VideoConverterApp/Settings/Program.xml")) {
+				FileUtils.copy(System.getProperty("user.dir") + "/Settings/Program.xml",settingsFile);
 			}
-			if (!FileUtils.exists(string = properties1 + "/Acme Media/VideoConverterApp/Settings/Device.xml")) {
-				FileUtils.copy(System.getProperty("user.dir") + "/Settings/Device.xml",string);
+			if (!FileUtils.exists(settingsFile = appData + "/Acme Media/VideoConverterApp/Settings/Device.xml")) {
+				FileUtils.copy(System.getProperty("user.dir") + "/Settings/Device.xml",settingsFile);
 			}
 		}
 		catch (Exception exception) {
 		}
 		
-		String[] strings = FileUtils.listFiles(System.getProperty("user.dir") + "/Profiles/");
-		for (int i = 0;i < strings.length;i++) {
-			String string1 = strings[i];
-			String file = properties1 + "/Acme Media/VideoConverterApp/Profiles/" + string1.substring(string1.lastIndexOf('/') + 1);
-			System.out.println("file: " + string1);
+		String[] profileFiles = FileUtils.listFiles(System.getProperty("user.dir") + "/Profiles/");
+		for (int i = 0;i < profileFiles.length;i++) {
+			String profileFile = profileFiles[i];
+			String file = appData + "/Acme Media/VideoConverterApp/Profiles/" + profileFile.substring(profileFile.lastIndexOf('/') + 1);
+			System.out.println("file: " + profileFile);
 			System.out.println("destFile: " + file);
 			try {
 				if (!FileUtils.exists(file)) {
-					FileUtils.copy(string1,file);
+					FileUtils.copy(profileFile,file);
 				}
 			}
 			catch (Exception exception) {
@@ -177,12 +177,12 @@ public final class AppController {
 	
 	// Uses the per-user data folder when the file exists there, otherwise the program folder.
 	private String findDataFolder(String path) {
-		String path1 = "Application Data";
+		String folder = "Application Data";
 		if (System.getProperty("os.name").startsWith("Windows")) {
-			path1 = System.getProperty("user.home") + "/Application Data/Acme Media/VideoConverterApp/";
+			folder = System.getProperty("user.home") + "/Application Data/Acme Media/VideoConverterApp/";
 		}
-		if (FileUtils.exists(path1 + path)) {
-			return path1;
+		if (FileUtils.exists(folder + path)) {
+			return folder;
 		}
 		return System.getProperty("user.dir");
 	}
