@@ -506,18 +506,16 @@ public final class AppController {
 	
 	public final void addProfile(String device, MediaInfo encoder) {
 		String str = "Profiles/" + device + ".xml";
-		Hashtable hashtable;
 		profiles.put(device + "|" + encoder.getTitle(),encoder);
-		hashtable = ProfileList.loadProfileList(findDataFolder(str),str);
+		Hashtable hashtable = ProfileList.loadProfileList(findDataFolder(str),str);
 		hashtable.put(encoder.getTitle(),encoder);
 		ProfileList.saveProfileList(hashtable,findDataFolder(str),str);
 	}
 	
 	public final void updateProfile(String device, MediaInfo encoder) {
 		String str = "Profiles/" + device + ".xml";
-		Hashtable hashtable;
 		profiles.put(device + "|" + encoder.getTitle(),encoder);
-		hashtable = ProfileList.loadProfileList(findDataFolder(str),str);
+		Hashtable hashtable = ProfileList.loadProfileList(findDataFolder(str),str);
 		hashtable.remove(encoder.getTitle());
 		hashtable.put(encoder.getTitle(),encoder);
 		ProfileList.saveProfileList(hashtable,findDataFolder(str),str);
@@ -525,10 +523,9 @@ public final class AppController {
 	
 	public final void replaceProfile(String device, String profile, MediaInfo encoder) {
 		String s1 = "Profiles/" + device + ".xml";
-		Hashtable hashtable;
 		profiles.remove(device + "|" + profile);
 		profiles.put(device + "|" + encoder.getTitle(),encoder);
-		hashtable = ProfileList.loadProfileList(findDataFolder(s1),s1);
+		Hashtable hashtable = ProfileList.loadProfileList(findDataFolder(s1),s1);
 		hashtable.remove(profile);
 		hashtable.put(encoder.getTitle(),encoder);
 		ProfileList.saveProfileList(hashtable,findDataFolder(s1),s1);
@@ -536,9 +533,8 @@ public final class AppController {
 	
 	public final void removeProfile(String device, String profile) {
 		String str = "Profiles/" + device + ".xml";
-		Hashtable hashtable;
 		profiles.remove(device + "|" + profile);
-		hashtable = ProfileList.loadProfileList(findDataFolder(str),str);
+		Hashtable hashtable = ProfileList.loadProfileList(findDataFolder(str),str);
 		hashtable.remove(profile);
 		ProfileList.saveProfileList(hashtable,findDataFolder(str),str);
 	}
