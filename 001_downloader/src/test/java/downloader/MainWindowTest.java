@@ -203,6 +203,26 @@ class MainWindowTest
     }
 
     @Test
+    void firstRunOnWindowsKeepsTheSettingsInTheDownloadersFolder() throws Exception
+    {
+        // SWT has read the system's name once the display is made
+        Display.getDefault();
+        String os = System.getProperty("os.name");
+        System.setProperty("os.name", "Windows XP");
+        try
+        {
+            start(dir, window -> {});
+        }
+        finally
+        {
+            System.setProperty("os.name", os);
+        }
+        assertTrue(Files.isDirectory(dir.resolve("My Documents/Sample Studio/Videos")));
+        String saved = Files.readString(dir.resolve("Application Data/ExampleVendor/DownloaderApp/Settings/Program.xml"));
+        assertTrue(saved.contains("<FirstRun>false</FirstRun>") && saved.contains("My Documents/ExampleVendor/Downloads"), saved);
+    }
+
+    @Test
     void setDevicePageStoresTheDevice() throws Exception
     {
         boolean[] homeShown = new boolean[1];

@@ -99,7 +99,7 @@ public class DownloadController
 			
 			if ( fileExists(folder) == false ) {
 				
-				new File(folder).mkdir();
+				new File(folder).mkdirs();
 			}	
 		}
 				
@@ -109,7 +109,7 @@ public class DownloadController
 			
 		if ( System.getProperty("os.name").startsWith("Windows") == true ) {
 
-			settingsFile = appData + "/Sample Studio/VideoConverterApp/Settings/Program.xml";
+			settingsFile = appData + "/ExampleVendor/DownloaderApp/Settings/Program.xml";
 
 			try {
 
@@ -133,7 +133,7 @@ public class DownloadController
 		String folder = "Application Data";
 
 		if ( System.getProperty("os.name").startsWith("Windows") == true ) {
-			folder = System.getProperty("user.home") + "/Application Data/Sample Studio/VideoConverterApp/";
+			folder = System.getProperty("user.home") + "/Application Data/ExampleVendor/DownloaderApp/";
 		}
 		
 		String path = folder + settingsName;
@@ -351,15 +351,12 @@ public class DownloadController
 		File f1 = new File(srFile);
 		File f2 = new File(dtFile);
 
-		FileReader in = new FileReader(f1);
-		FileWriter out = new FileWriter(f2);
-		int c;
+		try (FileReader in = new FileReader(f1); FileWriter out = new FileWriter(f2)) {
+			int c;
 
-		while ((c = in.read()) != -1)
-		  out.write(c);
-
-		in.close();
-		out.close();
+			while ((c = in.read()) != -1)
+			  out.write(c);
+		}
 
 	}
 	
