@@ -109,7 +109,7 @@ public final class DownloadThread extends Thread {
                 
                 // Calcular velocidad y notificar progreso
                 Date now = new Date();
-                double time = (now.getTime() - start.getTime()) / 1000;
+                double time = (now.getTime() - start.getTime()) / 1000.0;
                 speed = bytesDone / time;
                 
                 if (now.getTime() - nextNotify > 1000) {
