@@ -86,11 +86,9 @@ public class DeviceList {
 		
 		x.processAnnotations(DeviceList.class);
 		x.processAnnotations(Device.class);
-		try
+		try (FileInputStream in = new FileInputStream(pathToLoad+"/"+xmlFileName))
 		{
-			FileInputStream in = new FileInputStream(pathToLoad+"/"+xmlFileName);
 			x.fromXML(in, deviceList);
-			in.close();
 		}
 		catch (Exception e)
 		{

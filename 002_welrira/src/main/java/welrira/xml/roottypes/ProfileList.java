@@ -86,11 +86,9 @@ public class ProfileList {
 		
 		x.processAnnotations(ProfileList.class);
 		x.processAnnotations(Profile.class);
-		try
+		try (FileInputStream in = new FileInputStream(pathToLoad+"/"+xmlFileName))
 		{
-			FileInputStream in = new FileInputStream(pathToLoad+"/"+xmlFileName);
 			x.fromXML(in, profileList);
-			in.close();
 		}
 		catch (Exception e)
 		{

@@ -58,11 +58,9 @@ public class Settings {
 		x.allowTypesByWildcard(new String[] { "welrira.**" });
 		
 		x.processAnnotations(welrira.xml.elementtypes.Settings.class);
-		try
+		try (FileInputStream in = new FileInputStream(pathToLoad+"/"+xmlFileName))
 		{
-			FileInputStream in = new FileInputStream(pathToLoad+"/"+xmlFileName);
 			x.fromXML(in, settings);
-			in.close();
 		}
 		catch (Exception e)
 		{
