@@ -153,7 +153,7 @@ public final class ProfileDialog
     	this.profileCategory = profileCategory;
     	this.originalName = originalName;
     	this.addMode = addMode;
-    	this.nameLocked = false;
+    	this.nameLocked = nameLocked;
     	
         Display display = Display.getDefault ();
         

@@ -23,6 +23,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import welrira.control.DeviceCatalog;
+import welrira.media2.CodecCatalog;
 import welrira.settings.Config;
 import welrira.xml.roottypes.ProfileList;
 import welrira.xml.roottypes.Settings;
@@ -184,6 +185,12 @@ class SettingsTest
         for(String id : DeviceCatalog.getDeviceIds())
         {
             assertEquals(id, DeviceCatalog.idForName(DeviceCatalog.nameForId(id)));
+            // the profile dialog offers the standard audio sample rates only
+            CodecCatalog catalog = DeviceCatalog.createConverter(id);
+            for(String codec : catalog.getEntryNames())
+            {
+                assertTrue(Arrays.asList("Original", "11025", "16000", "22050", "24000", "32000", "44100", "48000").containsAll(Arrays.asList(catalog.getExtraOptions(codec))), id + " " + codec);
+            }
         }
     }
 }

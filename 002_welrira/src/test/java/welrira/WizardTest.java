@@ -151,10 +151,12 @@ class WizardTest
             String[][] cases = {{DeviceCatalog.iPod5gName, "iPod_5G", "h264", "vga", "best", "on", "basic"},
                 {DeviceCatalog.pspName, "PSP", "mpeg4sp", "qvga", "medium", "off", "high"},
                 {DeviceCatalog.nameForId("NOK-N73"), "NOK-N73", "mpeg4sp", "qvga", "basic", "on", "best"},
-                {DeviceCatalog.nameForId("MOTO-RazrV3i"), "MOTO-RazrV3i", "mpeg4sp", "qvga", "high", "off", "best"}};
+                {DeviceCatalog.nameForId("MOTO-RazrV3i"), "MOTO-RazrV3i", "mpeg4sp", "qvga", "high", "off", "best"},
+                {"BlackBerry Curve 8300", "RIM-Curve8300", "mpeg4sp", "qvga", "high", "off", "medium"}};
             for(String[] c : cases)
             {
                 window.defaultDeviceCombo.select(window.defaultDeviceCombo.indexOf(c[0]));
+                assertEquals(c[0], window.defaultDeviceCombo.getText());
                 window.firmwareCombo.setText("2.50");
                 browse(window.convertBrowser, HOME + "videowizard/normal/5.php?vf=" + c[2] + "&vs=" + c[3] + "&vq=" + c[4] + "&ve=" + c[5] + "&aq=" + c[6]);
                 CodecCatalog catalog = DeviceCatalog.createConverter(c[1]);
@@ -170,6 +172,12 @@ class WizardTest
                 assertEquals(catalog.formatScaled(c[6], 2.5), Integer.toString(saved.getBufferSize()), c[1]);
                 // the better the audio quality, the higher its bitrate
                 assertTrue(Integer.parseInt(catalog.formatScaled("basic", 2.5)) < Integer.parseInt(catalog.formatScaled("best", 2.5)), c[1]);
+                // and each step up in video quality raises the video bitrate
+                String[] video = {"basic", "medium", "high", "best"};
+                for(int i = 1;i < video.length;i++)
+                {
+                    assertTrue(Integer.parseInt(catalog.buildArgsScaled(video[i - 1], c[2], c[3], 2.5)) < Integer.parseInt(catalog.buildArgsScaled(video[i], c[2], c[3], 2.5)), c[1]);
+                }
                 assertTrue(Session.button(window.normalFileText.getParent(), "Start Converting").getVisible(), c[1]);
             }
         });

@@ -978,7 +978,7 @@ public final class ConversionController {
 		view.showFirstRun();
 	}
 	public final void setViewEnabled(boolean mode) {
-		view.setEnabled(true);
+		view.setEnabled(mode);
 	}	
 	public final void selectDevice(String deviceId) {
 		queue.selectDevice(deviceId);

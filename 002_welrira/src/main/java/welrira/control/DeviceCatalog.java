@@ -126,7 +126,7 @@ public final class DeviceCatalog
 	
 	private static String blackBerryPearl8100Name=									"BlackBerry Pearl 8100";
 	private static String blackBerryPearl8200Name=									"BlackBerry Pearl 8200";
-	private static String blackBerryPearl8300Name=									"BlackBerry Pearl 8300";
+	private static String blackBerryCurve8300Name=									"BlackBerry Curve 8300";
 	public static String blackBerryCurve8900Name=										"BlackBerry Curve 8900";
 	public static String blackBerryBold9000Name=										"BlackBerry Bold 9000";
 	public static String blackBerryStorm9500Name=										"BlackBerry Storm 9500";
@@ -297,7 +297,7 @@ public final class DeviceCatalog
 			
 			//rim
 
-			blackBerryPearl8100Name, blackBerryPearl8200Name, blackBerryPearl8300Name,
+			blackBerryPearl8100Name, blackBerryPearl8200Name, blackBerryCurve8300Name,
 
 			blackBerryCurve8900Name,
 
@@ -748,7 +748,7 @@ public final class DeviceCatalog
 		{
 			blackBerryPearl8100Name, 
 			blackBerryPearl8200Name, 
-			blackBerryPearl8300Name,
+			blackBerryCurve8300Name,
 
 			blackBerryCurve8900Name,
 			

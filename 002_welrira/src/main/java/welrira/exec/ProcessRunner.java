@@ -16,11 +16,11 @@ public final class ProcessRunner extends Thread {
 	MainWindow display = null;
 	
 	// private properties
-	private Process process = null;
+	private volatile Process process = null;
 	private StreamReaderThread stdoutReader = null;
 	private StreamReaderThread stderrReader = null;
 	
-	private boolean stopRequested = false;
+	private volatile boolean stopRequested = false;
 	
 	public ProcessRunner(MainWindow display) {
 		this.display = display;
@@ -49,6 +49,8 @@ public final class ProcessRunner extends Thread {
 			this.display.getDisplay().asyncExec(new CancelTask(this));
 			return -1;
 		}
+		// a stop asked for before the process was made ends it now
+		if (this.stopRequested) this.process.destroy();
 		InputStream fromProcess = this.process.getInputStream();
 		InputStream fromProcessError = this.process.getErrorStream();
 

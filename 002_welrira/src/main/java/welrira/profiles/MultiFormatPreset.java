@@ -13,7 +13,7 @@ public final class MultiFormatPreset extends CodecCatalog {
 	private String[] abrOnly = { "ABR" };
 	private String[] audioBitrates = { "32", "48", "64", "128", "160", "192", "224", "256", "320", "384", "576" };
 	private String[] channelModes = { "Original", "Mono", "Stereo" };
-	private String[] sampleRates = { "Original", "16000", "22500", "24000", "32000", "44100", "48000" };
+	private String[] sampleRates = { "Original", "16000", "22050", "24000", "32000", "44100", "48000" };
 
 	private String videoCodecName = CodecEntry.unrestrictedMode;
 	private String[] videoBitrates = { "128", "256", "384", "512", "768", "1024", "1536", "2048", "2560", "3072", "4096" };

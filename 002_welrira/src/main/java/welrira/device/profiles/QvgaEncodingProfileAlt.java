@@ -84,7 +84,7 @@ public final class QvgaEncodingProfileAlt extends CodecCatalog {
 	public final String buildArgsScaled(String option, String codec, String resolution, double scale) {
 		if (option.equals(basicKey)) return "384";
 		else if (option.equals(mediumKey)) return "512";
-		else if (option.equals(highKey)) return "512";
+		else if (option.equals(highKey)) return "768";
 		else if (option.equals(bestKey)) return "1024";
 		else return "768";
 	}

@@ -16,7 +16,7 @@ public final class MjpegPresets extends CodecCatalog {
     private String channelChoices[] = new String[] {
             "Original", "Mono", "Stereo"};
     private String sampleRateChoices[] = new String[] {
-            "Original", "16000", "22500", "24000", "32000", "44100", "48000"};
+            "Original", "16000", "22050", "24000", "32000", "44100", "48000"};
     private String audioCodec = CodecEntry.unrestrictedMode;
     private String frameSizeChoices[] = new String[] {
             "1024", "2048", "3072", "4096", "5120", "6144", "7168", "8192"};
